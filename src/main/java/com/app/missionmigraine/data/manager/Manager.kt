@@ -1,0 +1,14 @@
+package com.app.missionmigraine.data.manager
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Retrofit rejects a base URL that does not end with a slash.
+ */
+val retrofit: Retrofit = Retrofit.Builder()
+    .baseUrl("https://backend.example/api/")
+    .addConverterFactory(GsonConverterFactory.create())
+    .build()
+
+val apiService: ApiService = retrofit.create(ApiService::class.java)

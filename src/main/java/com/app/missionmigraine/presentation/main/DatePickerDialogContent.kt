@@ -1,0 +1,56 @@
+package com.app.missionmigraine.presentation.main
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ElevatedButton
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Implements the composable function type so an instance can fill any composable content slot. The
+ * caller creates and owns the DatePickerState, so the selection is kept across recompositions of
+ * this content.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+private class DatePickerDialogContent(
+    private val beginAt: DatePickerState,
+    private val onClose: (Long) -> Unit
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() = Column(
+        modifier = Modifier.padding(16.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The picker writes the user's choice straight into beginAt, and Apply reads it from that
+        // same state.
+        DatePicker(
+            state = beginAt,
+            modifier = Modifier.padding(16.dp),
+            title = { Text(text = "Select date") }
+        )
+        // This is the only place onClose is called. It passes selectedDateMillis, which
+        // DatePickerState stores as UTC midnight in epoch milliseconds.
+        ElevatedButton(
+            colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.primary
+            ),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(20.dp),
+            onClick = { onClose(beginAt.selectedDateMillis!!) },
+            shape = RoundedCornerShape(5.dp)
+        ) { Text(text = "Apply") }
+    }
+}

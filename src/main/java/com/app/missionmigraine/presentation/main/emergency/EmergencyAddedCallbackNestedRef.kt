@@ -1,0 +1,13 @@
+package com.app.missionmigraine.presentation.main.emergency
+
+/**
+ * Holds viewModel and userId so emergencyAddedCallback can run later without arguments.
+ */
+class EmergencyAddedCallbackNestedRef(
+    private val viewModel: EmergencyViewModel,
+    private val userId: String
+) : () -> Unit {
+    override fun invoke() {
+        emergencyAddedCallback(viewModel, userId)
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.missionmigraine.presentation.main.menu
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+
+class QuizActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // Renders "Hello Android!" as the entire screen content.
+            Greeting4("Android")
+        }
+    }
+}

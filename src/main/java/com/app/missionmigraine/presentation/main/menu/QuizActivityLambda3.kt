@@ -1,0 +1,12 @@
+package com.app.missionmigraine.presentation.main.menu
+
+import androidx.compose.runtime.Composable
+import com.app.missionmigraine.ui.theme.MTRACKERTheme
+
+@Composable
+internal fun QuizActivityLambda3() {
+    // The theme wraps everything so the Surface colour inside reads MTRACKERTheme's scheme.
+    MTRACKERTheme {
+        QuizActivityLambda2()
+    }
+}

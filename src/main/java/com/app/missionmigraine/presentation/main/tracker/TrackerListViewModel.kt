@@ -1,0 +1,83 @@
+package com.app.missionmigraine.presentation.main.tracker
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.missionmigraine.data.manager.Result
+import com.app.missionmigraine.data.repo.attack.AttackItem
+import com.app.missionmigraine.data.repo.attack.AttackListRequest
+import com.app.missionmigraine.data.repo.attack.AttackService
+import com.app.missionmigraine.domain.usecase.DateTimeUtils
+import kotlinx.coroutines.launch
+
+class TrackerListViewModel : ViewModel() {
+
+    var isLoading by mutableStateOf(false)
+    var list by mutableStateOf<List<AttackItem>>(emptyList())
+    /**
+     * Pair of month bounds: first is sent as startDate, second as endDate. It is initialised from
+     * the current time.
+     */
+    var currentMonth by mutableStateOf(
+        DateTimeUtils.getMillisForMonthBoundary(
+            System.currentTimeMillis()
+        )
+    )
+
+
+    fun getList(userId: String) {
+        // Each call launches its own coroutine, so overlapping calls set list in the order they
+        // complete.
+        viewModelScope.launch {
+            isLoading = true
+
+            val attackService = AttackService()
+            val result1 = attackService.attackList(
+                AttackListRequest(
+                    comodo = arrayOf(userId),
+                    startDate = currentMonth.first,
+                    endDate = currentMonth.second,
+                    startTime = -1L,
+                    endTime = -1L
+                )
+            )
+
+            when (result1) {
+
+                is Result.Success -> {
+                    list = result1.data.data.list
+                    isLoading = false
+                }
+
+                is Result.Error -> {
+                    isLoading = false
+                    val error = result1.message
+                }
+            }
+        }
+    }
+
+    fun changeMonth(isForward: Boolean, userId: String) {
+
+        // Replaced before getList so the request uses the new month's bounds.
+        currentMonth = if (isForward) {
+            DateTimeUtils.getUpcomingMonthStart(currentMonth.first)
+        } else {
+            DateTimeUtils.getPreviousMonthStart(currentMonth.first)
+        }
+
+        getList(userId)
+    }
+
+    fun addAttack(attack: AttackItem) {
+        // Copied and reassigned rather than mutated so the state holder sees a new value; the
+        // newest entry goes first.
+        val mutableList = list.toMutableList()
+        mutableList.add(0, attack)
+
+        list = mutableList
+    }
+
+}

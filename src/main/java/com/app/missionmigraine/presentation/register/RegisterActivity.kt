@@ -1,0 +1,57 @@
+package com.app.missionmigraine.presentation.register
+
+import android.content.Intent
+import android.os.Bundle
+import android.window.OnBackInvokedDispatcher
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import com.app.missionmigraine.presentation.login.LoginActivity
+import com.app.missionmigraine.ui.theme.MTRACKERTheme
+
+class RegisterActivity : ComponentActivity() {
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MTRACKERTheme {
+                // A surface container using the 'background' color from the theme
+                Surface(
+                    modifier = Modifier.fillMaxSize(),
+                    color = MaterialTheme.colorScheme.background
+                ) {
+                    // The activity itself is passed as the context the screen works with.
+                    RegisterScreen(context = this@RegisterActivity)
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs whenever the dispatcher is requested, not only on a back gesture, and opens login each
+     * time it does.
+     */
+    override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
+        // Going back leaves registration for the login screen
+        startActivity(Intent(this, LoginActivity::class.java))
+        // Finishing removes registration from the back stack, so going back from login won't
+        // return here.
+        finish()
+        return super.getOnBackInvokedDispatcher()
+    }
+
+}
+
+@Preview(showBackground = true)
+@Composable
+fun GreetingPreview3() {
+    MTRACKERTheme {
+    }
+}
