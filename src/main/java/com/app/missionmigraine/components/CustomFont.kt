@@ -26,9 +26,9 @@ fun NText(
     color: Color = Color.Black,
     fontSize: TextUnit = 14.sp,
     fontWeight: FontWeight = FontWeight.Normal,
-    textStyle: TextStyle? = null
+    style: TextStyle? = null
 ) {
-    // Fields set in textStyle override color, fontSize and fontWeight here, since plus keeps the
+    // Fields set in style override color, fontSize and fontWeight here, since plus keeps the
     // right-hand value wherever it is specified. For example, TextStyle(color = Color.Gray) gives
     // gray text at 14.sp in the custom font.
     BasicText(
@@ -39,7 +39,7 @@ fun NText(
                 fontSize = fontSize,
                 fontWeight = fontWeight,
                 fontFamily = FontResource.customFont
-            ).plus(textStyle ?: TextStyle.Default)
+            ).plus(style ?: TextStyle.Default)
     )
 }
 
@@ -50,7 +50,7 @@ fun BText(
     color: Color = Color.Black,
     fontSize: TextUnit = 14.sp,
     fontWeight: FontWeight = FontWeight.Bold,
-    textStyle: TextStyle? = null
+    style: TextStyle? = null
 ) {
     BasicText(
         text,
@@ -60,7 +60,7 @@ fun BText(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = FontResource.customFont
-        ).plus(textStyle ?: TextStyle.Default)
+        ).plus(style ?: TextStyle.Default)
     )
 }
 
@@ -71,7 +71,7 @@ fun MText(
     color: Color = Color.Black,
     fontSize: TextUnit = 14.sp,
     fontWeight: FontWeight = FontWeight.Medium,
-    textStyle: TextStyle? = null
+    style: TextStyle? = null
 ) {
     BasicText(
         text,
@@ -81,7 +81,7 @@ fun MText(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = FontResource.customFont
-        ).plus(textStyle ?: TextStyle.Default)
+        ).plus(style ?: TextStyle.Default)
     )
 }
 
@@ -93,11 +93,11 @@ fun MText(
 @Composable
 fun CTextField(
     modifier: Modifier = Modifier.fillMaxWidth(),
-    text: String,
+    value: String,
     onValueChange: (String) -> Unit,
     label: String? = null,
     imeAction: ImeAction = ImeAction.Next,
-    onDone: () -> Unit = {},
+    onImeAction: () -> Unit = {},
     isPassword: Boolean = false,
     keyboardType: KeyboardType = KeyboardType.Text,
     readOnly: Boolean = false
@@ -108,11 +108,11 @@ fun CTextField(
         imeAction = imeAction
     )
 
-    // onDone only runs when imeAction is ImeAction.Done. With the default Next, the field keeps
+    // onImeAction only runs when imeAction is ImeAction.Done. With the default Next, the field keeps
     // the standard focus-moving behaviour and this callback never fires.
     val keyboardActions = KeyboardActions(
         onDone = {
-            onDone()
+            onImeAction()
             keyboardController?.hide()
         }
     )
@@ -129,7 +129,7 @@ fun CTextField(
     val visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None
 
     TextField(
-        value = text,
+        value = value,
         onValueChange = onValueChange,
         modifier = modifier,
         readOnly = readOnly,
@@ -137,7 +137,7 @@ fun CTextField(
             if (label != null) {
                 NText(
                     text = label,
-                    textStyle = TextStyle(color = Color.Gray)
+                    style = TextStyle(color = Color.Gray)
                 )
             }
         },

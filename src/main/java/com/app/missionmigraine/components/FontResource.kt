@@ -10,7 +10,7 @@ import com.app.missionmigraine.R
  * three.
  */
 object FontResource {
-    val CustomFont = FontFamily(
+    val customFont = FontFamily(
         Font(R.font.sfprodisplayregular, FontWeight.Normal),
         Font(R.font.sfprodisplaybold, FontWeight.Bold),
         Font(R.font.sfprodisplaymedium, FontWeight.Medium)

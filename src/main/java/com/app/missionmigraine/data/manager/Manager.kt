@@ -4,10 +4,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Retrofit rejects a base URL that does not end with a slash.
+ * Retrofit rejects a base URL that does not end with a slash. The system property api.base.url
+ * points the app at another backend.
  */
 val retrofit: Retrofit = Retrofit.Builder()
-    .baseUrl("https://backend.example/api/")
+    .baseUrl(System.getProperty("api.base.url", "https://backend.example/api/"))
     .addConverterFactory(GsonConverterFactory.create())
     .build()
 

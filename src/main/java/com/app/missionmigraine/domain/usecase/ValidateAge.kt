@@ -5,12 +5,12 @@ class ValidateAge {
         // Null and zero are rejected. There is no upper bound.
         return if (age == null || age <= 0) {
             ValidationResult(
-                isValid = false,
-                errorMseesage = "Enter valid age"
+                successful = false,
+                errorMessage = "Enter valid age"
             )
         }else{
             ValidationResult(
-                isValid = true
+                successful = true
             )
         }
 

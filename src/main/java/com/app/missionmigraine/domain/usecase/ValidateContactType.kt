@@ -5,12 +5,12 @@ class ValidateContactType {
         // Zero and every positive value pass. Only negatives fail.
         return if (type < 0) {
             ValidationResult(
-                isValid = false,
-                errorMseesage = "Choose valid contact type"
+                successful = false,
+                errorMessage = "Choose valid contact type"
             )
         }else{
             ValidationResult(
-                isValid = true
+                successful = true
             )
         }
 

@@ -8,19 +8,19 @@ class ValidateEmail {
         // one.
         if (email.isBlank()) {
             return ValidationResult(
-                isValid = false,
-                errorMseesage = "The email can't be blank"
+                successful = false,
+                errorMessage = "The email can't be blank"
             )
         }
 
         return if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             ValidationResult(
-                isValid = false,
-                errorMseesage = "That's not a valid email"
+                successful = false,
+                errorMessage = "That's not a valid email"
             )
         }else{
             ValidationResult(
-                isValid = true
+                successful = true
             )
         }
 

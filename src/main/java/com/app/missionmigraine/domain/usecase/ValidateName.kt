@@ -5,12 +5,12 @@ class ValidateName {
         // Length includes whitespace, so two spaces pass.
         return if (name.length < 2) {
             ValidationResult(
-                isValid = false,
-                errorMseesage = "The name needs to consist of at least 2 characters"
+                successful = false,
+                errorMessage = "The name needs to consist of at least 2 characters"
             )
         }else{
             ValidationResult(
-                isValid = true
+                successful = true
             )
         }
 

@@ -6,12 +6,12 @@ class ValidatePassword {
         // Any string of two or more characters passes. Whitespace counts toward the length.
         return if (password.length < 2) {
             ValidationResult(
-                isValid = false,
-                errorMseesage = "The password needs to consist of at least 4 characters"
+                successful = false,
+                errorMessage = "The password needs to consist of at least 4 characters"
             )
         }else{
             ValidationResult(
-                isValid = true
+                successful = true
             )
         }
 

@@ -5,12 +5,12 @@ class ValidateString {
         // Any string of two or more characters passes, whitespace included.
         return if (string.length < 2) {
             ValidationResult(
-                isValid = false,
-                errorMseesage = "The field needs to consist of at least 2 characters"
+                successful = false,
+                errorMessage = "The field needs to consist of at least 2 characters"
             )
         }else{
             ValidationResult(
-                isValid = true
+                successful = true
             )
         }
 

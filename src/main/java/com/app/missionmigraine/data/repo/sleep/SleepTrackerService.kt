@@ -3,7 +3,7 @@ package com.app.missionmigraine.data.repo.sleep
 import android.util.Log
 import com.app.missionmigraine.data.manager.ApiErrorMessageModal
 import com.app.missionmigraine.data.manager.Result
-import com.app.missionmigraine.data.manager.getApiService
+import com.app.missionmigraine.data.manager.apiService
 import com.google.gson.Gson
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class SleepTrackerService {
         withContext(Dispatchers.IO) {
             Log.e("+++++++", "API CALL")
             try {
-                val response = getApiService().sleepList(request).execute()
+                val response = apiService.sleepList(request).execute()
 
                 return@withContext if (response.isSuccessful) {
                     // string() consumes the body, so it can be read only once.
@@ -58,7 +58,7 @@ class SleepTrackerService {
         withContext(Dispatchers.IO) {
             Log.e("+++++++", "API CALL")
             try {
-                val response = getApiService().sleepCreate(request).execute()
+                val response = apiService.sleepCreate(request).execute()
 
                 return@withContext if (response.isSuccessful) {
                     val successBody = response.body()?.string()
@@ -87,7 +87,7 @@ class SleepTrackerService {
         withContext(Dispatchers.IO) {
             Log.e("+++++++", "API CALL")
             try {
-                val response = getApiService().sleepUpdate(request).execute()
+                val response = apiService.sleepUpdate(request).execute()
 
                 return@withContext if (response.isSuccessful) {
                     val successBody = response.body()?.string()

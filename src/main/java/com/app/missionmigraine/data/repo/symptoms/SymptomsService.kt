@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.app.missionmigraine.data.manager.ApiErrorMessageModal
 import com.app.missionmigraine.data.manager.Result
-import com.app.missionmigraine.data.manager.getApiService
+import com.app.missionmigraine.data.manager.apiService
 
 import com.google.gson.Gson
 
@@ -21,7 +21,7 @@ class SymptomsService {
     ): Result<SymptomsListResponse> = withContext(Dispatchers.IO) {
         Log.e("+++++++", "API CALL")
         try {
-            val response = getApiService().symptomsList(request).execute()
+            val response = apiService.symptomsList(request).execute()
 
             if (response.isSuccessful) {
                 // A null or empty body makes fromJson return null, which is passed on inside

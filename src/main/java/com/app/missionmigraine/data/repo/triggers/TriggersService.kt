@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.app.missionmigraine.data.manager.ApiErrorMessageModal
 import com.app.missionmigraine.data.manager.Result
-import com.app.missionmigraine.data.manager.getApiService
+import com.app.missionmigraine.data.manager.apiService
 
 import com.google.gson.Gson
 
@@ -22,7 +22,7 @@ class TriggersService {
     ): Result<TriggerListResponse> = withContext(Dispatchers.IO) {
         Log.e("+++++++", "API CALL")
         try {
-            val api = getApiService()
+            val api = apiService
             // execute() blocks; the withContext(Dispatchers.IO) above keeps it off the caller's
             // thread.
             val response = api.triggersList(request).execute()

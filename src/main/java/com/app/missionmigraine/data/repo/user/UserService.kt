@@ -3,7 +3,7 @@ package com.app.missionmigraine.data.repo.user
 import android.util.Log
 import com.app.missionmigraine.data.manager.ApiErrorMessageModal
 import com.app.missionmigraine.data.manager.Result
-import com.app.missionmigraine.data.manager.getApiService
+import com.app.missionmigraine.data.manager.apiService
 import com.google.gson.Gson
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class UserService {
      */
     suspend fun login(request: LoginRequest): Result<UserData> = withContext(Dispatchers.IO) {
         try {
-            val response = getApiService().login(request).execute()
+            val response = apiService.login(request).execute()
             // Only 2xx responses take this branch; anything else is read as an
             // ApiErrorMessageModal.
             if (response.isSuccessful) {
@@ -56,7 +56,7 @@ class UserService {
     suspend fun addUser(request: AddRequest): Result<AddRequestResponse> =
         withContext(Dispatchers.IO) {
             try {
-                val response = getApiService().addUser(request).execute()
+                val response = apiService.addUser(request).execute()
                 if (response.isSuccessful) {
                     val body = response.body()?.string()
                     val parsed = gson.fromJson(body, AddRequestResponse::class.java)
@@ -77,7 +77,7 @@ class UserService {
     suspend fun forgetPassword(request: ResetPasswordRequest): Result<ResetPasswordResponse> =
         withContext(Dispatchers.IO) {
             try {
-                val response = getApiService().forgetPassword(request).execute()
+                val response = apiService.forgetPassword(request).execute()
                 if (response.isSuccessful) {
                     val body = response.body()?.string()
                     val parsed = gson.fromJson(body, ResetPasswordResponse::class.java)
@@ -98,7 +98,7 @@ class UserService {
     suspend fun getUsersList(request: UsersListRequest): Result<UsersListResponse> =
         withContext(Dispatchers.IO) {
             try {
-                val response = getApiService().userList(request).execute()
+                val response = apiService.userList(request).execute()
                 if (response.isSuccessful) {
                     val body = response.body()?.string()
                     val parsed = gson.fromJson(body, UsersListResponse::class.java)
@@ -118,7 +118,7 @@ class UserService {
     suspend fun updateUser(request: UpdateUserRequest): Result<UpdateUserResponse> =
         withContext(Dispatchers.IO) {
             try {
-                val response = getApiService().updateUser(request).execute()
+                val response = apiService.updateUser(request).execute()
                 if (response.isSuccessful) {
                     val body = response.body()?.string()
                     val parsed = gson.fromJson(body, UpdateUserResponse::class.java)

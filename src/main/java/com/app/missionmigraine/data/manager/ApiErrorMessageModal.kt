@@ -1,0 +1,5 @@
+package com.app.missionmigraine.data.manager
+
+data class ApiErrorMessageModal(
+    val message: String?
+)

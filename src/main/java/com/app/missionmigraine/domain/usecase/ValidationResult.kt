@@ -1,0 +1,6 @@
+package com.app.missionmigraine.domain.usecase
+
+data class ValidationResult(
+    val successful: Boolean,
+    val errorMessage: String? = null
+)
