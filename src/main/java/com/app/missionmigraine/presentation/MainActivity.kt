@@ -1,5 +1,9 @@
 package com.app.missionmigraine.presentation
 
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,7 +25,39 @@ import androidx.compose.ui.unit.sp
 import com.app.missionmigraine.R
 import com.app.missionmigraine.components.BText
 import com.app.missionmigraine.components.MText
+import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
+import com.app.missionmigraine.presentation.login.LoginActivity
+import com.app.missionmigraine.presentation.main.HomeActivity
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Launcher: shows the splash, then opens home for a stored user or login otherwise.
+ */
+class MainActivity : ComponentActivity(), CoroutineScope by MainScope() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            MTRACKERTheme {
+                SplashScreen()
+            }
+        }
+
+        launch {
+            delay(2000)
+            val userId = SharedPreferencesHelper(this@MainActivity)
+                .getStringValue(SharedPreferencesHelper.USER_ID_KEY)
+            val next = if (userId != null) HomeActivity::class.java else LoginActivity::class.java
+            startActivity(Intent(this@MainActivity, next))
+            // Removes the splash from the back stack.
+            finish()
+        }
+    }
+}
 
 @Composable
 fun SplashScreen(modifier: Modifier = Modifier) {

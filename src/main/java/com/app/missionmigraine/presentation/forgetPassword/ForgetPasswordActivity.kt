@@ -26,7 +26,7 @@ class ForgetPasswordActivity : ComponentActivity() {
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background
                 ) {
-                    ForgetPasswordWidget(activity = this)
+                    ForgetPasswordWidget(activityContext = this)
                 }
             }
         }

@@ -151,7 +151,7 @@ fun ForgetPasswordWidget(modifier: Modifier = Modifier, activityContext: ForgetP
                     },
                     label = "New Password",
                     imeAction = ImeAction.Done,
-                    onDone = {
+                    onImeAction = {
                         forgetPasswordViewModel.onEvent(ForgetPasswordFormEvent.Submit(activityContext))
                     }
                 )
@@ -173,7 +173,7 @@ fun ForgetPasswordWidget(modifier: Modifier = Modifier, activityContext: ForgetP
                     colors = ButtonDefaults.buttonColors(
                         containerColor = MaterialTheme.colorScheme.primary
                     ),
-                    content = {}
+                    content = { ForgetPasswordResetLabel() }
                 )
             }
         }

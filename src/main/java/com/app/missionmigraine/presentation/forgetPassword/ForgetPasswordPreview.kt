@@ -19,7 +19,7 @@ fun ForgetPasswordPreview() {
         ) {
             // The activity is built with its constructor, not started, so onCreate never runs for
             // this instance.
-            ForgetPasswordWidget(activity = ForgetPasswordActivity())
+            ForgetPasswordWidget(activityContext = ForgetPasswordActivity())
         }
     }
 }

@@ -96,8 +96,8 @@ class ForgetPasswordViewModel(
             val userService = UserService()
             val resetPasswordRequest = ResetPasswordRequest(
                 email = state.email,
-                newPassword = state.password,
-                hint = state.answer
+                password = state.password,
+                securityAnswer = state.answer
             )
 
             val result = userService.forgetPassword(resetPasswordRequest)

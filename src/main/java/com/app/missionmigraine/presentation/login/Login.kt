@@ -93,9 +93,9 @@ fun LoginScreen(modifier: Modifier = Modifier, activityContext: LoginActivity) {
                 verticalArrangement = Arrangement.spacedBy(20.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                CTextField(password = state.email,
+                CTextField(value = state.email,
                     onValueChange = { viewModel.onEvent(LoginFormEvent.EmailChanged(it)) },
-                    hint = "Email"
+                    label = "Email"
                 )
                 // The error line appears only while the email error is non-null, right-aligned
                 // under the field.
@@ -103,12 +103,12 @@ fun LoginScreen(modifier: Modifier = Modifier, activityContext: LoginActivity) {
                     NText(modifier = Modifier.align(Alignment.End), text = state.emailError, color = MaterialTheme.colorScheme.error)
                 }
                 CTextField(
-                    password = state.password,
+                    value = state.password,
                     onValueChange = { viewModel.onEvent(LoginFormEvent.PasswordChanged(it)) },
-                    hint = "Password",
+                    label = "Password",
                     imeAction = ImeAction.Done,
                     onImeAction = { viewModel.onEvent(LoginFormEvent.Submit(context)) },
-                    isPasswordToggleDisplayed = true
+                    isPassword = true
                 )
                 if (state.passwordError != null) {
                     NText(modifier = Modifier.align(Alignment.End), text = state.passwordError, color = MaterialTheme.colorScheme.error)

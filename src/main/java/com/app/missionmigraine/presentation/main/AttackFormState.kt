@@ -7,9 +7,9 @@ package com.app.missionmigraine.presentation.main
 data class AttackFormState(
     val painLevel: Float = 1.0f,
     val painLevelError: String? = null,
-    val areaOfHead: Array<Int?> = arrayOf(),
+    val areaOfHead: Array<Int> = arrayOf(),
     val areaOfHeadError: String? = null,
-    val frequency: Array<Int?> = arrayOf(),
+    val frequency: Array<Int> = arrayOf(),
     val frequencyError: String? = null,
     val beginAt: Long = System.currentTimeMillis(),
     val beginAtError: String? = null,

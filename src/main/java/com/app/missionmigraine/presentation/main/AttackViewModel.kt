@@ -147,14 +147,14 @@ class AttackViewModel : ViewModel() {
             val response = service.createAttack(
                 AttackCreateRequest(
                     userId = id,
-                    painLevel = state.painLevel.toInt(),
+                    discomfortLevel = state.painLevel.toInt(),
                     areaOfHead = state.areaOfHead,
-                    frequency = state.frequency,
+                    freequency = state.frequency,
                     beginAt = state.beginAt,
                     endAt = state.endAt,
                     hydrationLevel = state.hydrationLevel.toInt(),
-                    triggers = state.triggerIds,
-                    symptoms = state.symptomsIds,
+                    triggerIds = state.triggerIds,
+                    symptomsIds = state.symptomsIds,
                 )
             )
             if (response is Result.Success) {

@@ -1,11 +1,11 @@
 package com.app.missionmigraine.presentation.main
 
 /**
- * One bottom-bar entry; selectedIcon and unselectedIcon are Int ids, one per selection state.
+ * One bottom-bar entry; selectedIcon and unSelectedIcon are Int ids, one per selection state.
  */
 data class BottomNavigationItem(
     val title: String,
     val path: String,
     val selectedIcon: Int,
-    val unselectedIcon: Int,
+    val unSelectedIcon: Int,
 )

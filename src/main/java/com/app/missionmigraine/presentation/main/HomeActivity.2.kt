@@ -1,5 +1,7 @@
 package com.app.missionmigraine.presentation.main
 
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -70,12 +72,14 @@ import com.app.missionmigraine.domain.usecase.DateTimeUtils
 import com.app.missionmigraine.presentation.main.emergency.Emergency
 import com.app.missionmigraine.presentation.main.menu.MenuScreen
 import com.app.missionmigraine.presentation.main.podcast.Podcast
+import com.app.missionmigraine.presentation.main.sleeptracker.SleepTracker
 import com.app.missionmigraine.presentation.main.tracker.Tracker
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The order of this list is significant. selectedAreaIndex stores a position in it, so entries
+ * The order of this list is significant. areaOfHead stores positions in it, so entries
  * must only be appended to keep existing indices meaning the same area.
  */
 private val areaOfPain = listOf(
@@ -210,7 +214,7 @@ fun AddAttackDialog(
                             Slider(
                                 value = state.painLevel,
                                 onValueChange = { selectedValue ->
-                                    viewModel.onEvent(AttackFormEvent.onPainLevelChanged(selectedValue))
+                                    viewModel.onEvent(AttackFormEvent.PainLevelChanged(selectedValue))
                                 },
                                 valueRange = 1f..5f,
                                 steps = 3,
@@ -244,7 +248,7 @@ fun AddAttackDialog(
                                             defaultElevation = 6.dp
                                         ),
                                         colors = CardDefaults.cardColors(
-                                            containerColor = if (state.selectedAreaIndex == index) {
+                                            containerColor = if (state.areaOfHead.contains(index)) {
                                                 MaterialTheme.colorScheme.secondaryContainer
                                             } else {
                                                 MaterialTheme.colorScheme.surface
@@ -253,7 +257,7 @@ fun AddAttackDialog(
                                     ) {
                                         IconButton(onClick = {
                                             viewModel.onEvent(
-                                                AttackFormEvent.onAreaOfPainChanged(
+                                                AttackFormEvent.AreaOfHeadChanged(
                                                     index
                                                 )
                                             )
@@ -298,7 +302,7 @@ fun AddAttackDialog(
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     Icon(
-                                        painter = painterResource(id = R.drawable.ic_attack_date),
+                                        painter = painterResource(id = R.drawable.ic_calendar),
                                         contentDescription = "calendar",
                                         modifier = Modifier.size(30.dp)
                                     )
@@ -316,7 +320,7 @@ fun AddAttackDialog(
                                                 modifier = Modifier.width(65.dp),
                                                 text = "Start"
                                             )
-                                            Row {
+                                            Row(modifier = Modifier.weight(1f)) {
                                                 // Tapping anywhere on this pill opens the date
                                                 // picker for the start of the attack.
                                                 Surface(
@@ -337,14 +341,14 @@ fun AddAttackDialog(
 
                                                         Icon(
                                                             modifier = Modifier.size(20.dp),
-                                                            painter = painterResource(id = R.drawable.ic_attack_calendar),
+                                                            painter = painterResource(id = R.drawable.ic_calendar),
                                                             contentDescription = "calendar"
                                                         )
                                                         // The date and time labels are upper-cased for
                                                         // display only. The stored millis are never changed
                                                         // here.
                                                         MText(
-                                                            text = DateTimeUtils.getReadableDate(
+                                                            text = DateTimeUtils.getDateFormatted(
                                                                 state.beginAt
                                                             ).uppercase(),
                                                             style = TextStyle(fontSize = 12.sp)
@@ -357,7 +361,7 @@ fun AddAttackDialog(
                                                     }
                                                 }
                                             }
-                                            Row {
+                                            Row(modifier = Modifier.weight(1f)) {
                                                 // Tapping opens the shared time picker in its start
                                                 // mode.
                                                 Surface(
@@ -377,11 +381,11 @@ fun AddAttackDialog(
                                                     ) {
                                                         Icon(
                                                             modifier = Modifier.size(20.dp),
-                                                            painter = painterResource(id = R.drawable.ic_attack_clock),
+                                                            painter = painterResource(id = R.drawable.ic_alarm),
                                                             contentDescription = "clock",
                                                         )
                                                         MText(
-                                                            text = DateTimeUtils.getReadableTime(
+                                                            text = DateTimeUtils.getTimeFormatted(
                                                                 state.beginAt
                                                             ).uppercase(),
                                                             style = TextStyle(fontSize = 12.sp)
@@ -418,7 +422,7 @@ fun AddAttackDialog(
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     Icon(
-                                        painter = painterResource(id = R.drawable.ic_attack_date),
+                                        painter = painterResource(id = R.drawable.ic_calendar),
                                         contentDescription = "calendar",
                                         modifier = Modifier.size(30.dp)
                                     )
@@ -436,7 +440,7 @@ fun AddAttackDialog(
                                                 modifier = Modifier.width(65.dp),
                                                 text = "End"
                                             )
-                                            Row {
+                                            Row(modifier = Modifier.weight(1f)) {
                                                 // Tapping opens the shared date picker in its end
                                                 // mode.
                                                 Surface(
@@ -457,11 +461,11 @@ fun AddAttackDialog(
 
                                                         Icon(
                                                             modifier = Modifier.size(20.dp),
-                                                            painter = painterResource(id = R.drawable.ic_attack_calendar),
+                                                            painter = painterResource(id = R.drawable.ic_calendar),
                                                             contentDescription = "calendar"
                                                         )
                                                         MText(
-                                                            text = DateTimeUtils.getReadableDate(
+                                                            text = DateTimeUtils.getDateFormatted(
                                                                 state.endAt
                                                             ).uppercase(),
                                                             style = TextStyle(fontSize = 12.sp)
@@ -474,7 +478,7 @@ fun AddAttackDialog(
                                                     }
                                                 }
                                             }
-                                            Row {
+                                            Row(modifier = Modifier.weight(1f)) {
                                                 // Tapping opens the shared time picker in its end
                                                 // mode.
                                                 Surface(
@@ -494,11 +498,11 @@ fun AddAttackDialog(
                                                     ) {
                                                         Icon(
                                                             modifier = Modifier.size(20.dp),
-                                                            painter = painterResource(id = R.drawable.ic_attack_clock),
+                                                            painter = painterResource(id = R.drawable.ic_alarm),
                                                             contentDescription = "clock",
                                                         )
                                                         MText(
-                                                            text = DateTimeUtils.getReadableTime(
+                                                            text = DateTimeUtils.getTimeFormatted(
                                                                 state.endAt
                                                             ).uppercase(),
                                                             style = TextStyle(fontSize = 12.sp)
@@ -532,24 +536,24 @@ fun AddAttackDialog(
                             columns = GridCells.Adaptive(minSize = 100.dp),
                             content = {
                                 itemsIndexed(
-                                    items = Symptoms.values().map { it.value }
+                                    items = viewModel.symptomsList
                                 ) { index, item ->
                                     Card(
                                         modifier = Modifier
                                             .padding(all = 8.dp)
                                             .clickable {
-                                                // The event carries the whole item, not its index.
-                                                // Changing the order of Symptoms therefore does not
+                                                // The event carries the item's id, not its index.
+                                                // Changing the order of the list therefore does not
                                                 // affect stored selections.
                                                 viewModel.onEvent(
-                                                    AttackFormEvent.onSymptomsChanged(item)
+                                                    AttackFormEvent.SymptomsChanged(item.id)
                                                 )
                                             },
                                         elevation = CardDefaults.cardElevation(
                                             defaultElevation = 6.dp
                                         ),
                                         colors = CardDefaults.cardColors(
-                                            containerColor = if (state.symptoms.contains(item)) {
+                                            containerColor = if (state.symptomsIds.contains(item.id)) {
                                                 MaterialTheme.colorScheme.secondaryContainer
                                             } else {
                                                 MaterialTheme.colorScheme.surface
@@ -565,8 +569,8 @@ fun AddAttackDialog(
                                         ) {
                                             AsyncImage(
                                                 model = ImageRequest.Builder(LocalContext.current)
-                                                    .data(item.icon)
-                                                    .placeholder(R.drawable.ic_generic_symptom)
+                                                    .data(item.url)
+                                                    .placeholder(R.drawable.ic_hand_heart)
                                                     .crossfade(true)
                                                     .decoderFactory(SvgDecoder.Factory())
                                                     .build(),
@@ -576,7 +580,7 @@ fun AddAttackDialog(
                                             )
                                             Spacer(modifier = Modifier.height(4.dp))
                                             MText(
-                                                text = item.title,
+                                                text = item.name,
                                                 style = TextStyle(
                                                     fontSize = 12.sp,
                                                     textAlign = TextAlign.Center
@@ -601,7 +605,7 @@ fun AddAttackDialog(
                         LazyVerticalGrid(
                             columns = GridCells.Adaptive(minSize = 100.dp),
                             content = {
-                                itemsIndexed(Triggers.values().map { it.value }) { _, item ->
+                                itemsIndexed(viewModel.triggerList) { _, item ->
                                     Card(
                                         modifier = Modifier
                                             .padding(all = 8.dp)
@@ -609,14 +613,14 @@ fun AddAttackDialog(
                                                 // The whole card is the click target, so a tap on
                                                 // the icon or on the title sends the same event.
                                                 viewModel.onEvent(
-                                                    AttackFormEvent.onTriggersChanged(item)
+                                                    AttackFormEvent.TriggersChanged(item.id)
                                                 )
                                             },
                                         elevation = CardDefaults.cardElevation(
                                             defaultElevation = 6.dp
                                         ),
                                         colors = CardDefaults.cardColors(
-                                            containerColor = if (state.triggers.contains(item)) {
+                                            containerColor = if (state.triggerIds.contains(item.id)) {
                                                 MaterialTheme.colorScheme.secondaryContainer
                                             } else {
                                                 MaterialTheme.colorScheme.surface
@@ -632,8 +636,8 @@ fun AddAttackDialog(
                                         ) {
                                             AsyncImage(
                                                 model = ImageRequest.Builder(LocalContext.current)
-                                                    .data(item.icon)
-                                                    .placeholder(R.drawable.ic_generic_symptom)
+                                                    .data(item.url)
+                                                    .placeholder(R.drawable.ic_hand_heart)
                                                     .crossfade(enable = true)
                                                     .decoderFactory(SvgDecoder.Factory())
                                                     .build(),
@@ -643,7 +647,7 @@ fun AddAttackDialog(
                                             )
                                             Spacer(modifier = Modifier.height(4.dp))
                                             MText(
-                                                text = item.title,
+                                                text = item.name,
                                                 style = TextStyle(
                                                     fontSize = 12.sp,
                                                     textAlign = TextAlign.Center
@@ -679,7 +683,7 @@ fun AddAttackDialog(
                         DiscreteSlider(
                             value = state.hydrationLevel,
                             onValueChange = { selectedValue ->
-                                viewModel.onEvent(AttackFormEvent.onHydrationLevelChanged(selectedValue))
+                                viewModel.onEvent(AttackFormEvent.WaterLevelChanged(selectedValue))
                             },
                             valueRange = 1f..5f,
                             steps = 3
@@ -714,7 +718,7 @@ fun AddAttackDialog(
                     modifier = Modifier.padding(all = 10.dp),
                     onClick = {
                         if (currentPage == AddAttackPages.WATER_LEVEL) {
-                            viewModel.onEvent(AttackFormEvent.Submit)
+                            viewModel.onEvent(AttackFormEvent.OnSubmit(context))
                         } else {
                             currentPage = getNextPage(currentPage, true)
                         }
@@ -735,11 +739,11 @@ fun AddAttackDialog(
         ) {
             // The open flag is read here to route the picked value to the begin or the end field.
             // The event must be sent before the flags are cleared below, or every pick would fall
-            // through to onEndAtChanged.
+            // through to EndAtChanged.
             if (beginAtDialog) {
-                viewModel.onEvent(AttackFormEvent.onBeginAtChanged(it))
+                viewModel.onEvent(AttackFormEvent.BeginAtChanged(it))
             } else {
-                viewModel.onEvent(AttackFormEvent.onEndAtChanged(it))
+                viewModel.onEvent(AttackFormEvent.EndAtChanged(it))
             }
             // Clearing both flags closes the dialog whichever field opened it. This keeps isOpen
             // false until the next tap sets one flag again.
@@ -762,13 +766,13 @@ fun AddAttackDialog(
                 // The new time is built from the chosen hour and minute together with the current
                 // beginAt, so the date part comes from that existing value.
                 val newValue =
-                    DateTimeUtils.getMillisFromHourMinute(hour, minute, state.beginAt)
-                viewModel.onEvent(AttackFormEvent.onBeginTimeChanged(newValue))
+                    DateTimeUtils.changeHourMinuteInMillis(state.beginAt, hour, minute)
+                viewModel.onEvent(AttackFormEvent.BeginAtChanged(newValue))
             } else {
                 // Mirrors the begin branch, using endAt as the base value.
                 val newValue =
-                    DateTimeUtils.getMillisFromHourMinute(hour, minute, state.endAt)
-                viewModel.onEvent(AttackFormEvent.onEndTimeChanged(newValue))
+                    DateTimeUtils.changeHourMinuteInMillis(state.endAt, hour, minute)
+                viewModel.onEvent(AttackFormEvent.EndAtChanged(newValue))
             }
             // Both time flags are cleared together so the dialog closes whichever field opened it.
             beginTimeDialog = false
@@ -776,6 +780,23 @@ fun AddAttackDialog(
         }
     }
 
+}
+
+/**
+ * Collects the attack form's results: Success closes the sheet and hands over the created item,
+ * Error shows its message as a toast and leaves the sheet open.
+ */
+class ValidationEventCollector(
+    private val context: Context,
+    private val changeSheetStatus: (Boolean, AttackItem?) -> Unit,
+) : FlowCollector<AttackViewModel.ValidationEvent> {
+    override suspend fun emit(value: AttackViewModel.ValidationEvent) {
+        when (value) {
+            is AttackViewModel.ValidationEvent.Success -> changeSheetStatus(false, value.item)
+            is AttackViewModel.ValidationEvent.Error ->
+                Toast.makeText(context, value.message, Toast.LENGTH_LONG).show()
+        }
+    }
 }
 
 /**
@@ -816,6 +837,7 @@ fun NavGraphBuilder.addNavigation(context: HomeActivity) {
         Podcast(modifier = Modifier.fillMaxSize(), context)
     }
     composable(route = "sleepTracker") {
+        SleepTracker(modifier = Modifier.fillMaxSize())
     }
     composable(route = "emergency") {
         Emergency(modifier = Modifier.fillMaxSize(), context)
@@ -856,7 +878,7 @@ fun getNextPage(step: AddAttackPages, isForward: Boolean): AddAttackPages {
 }
 
 /**
- * Returns the shared list itself, so callers index it and the selectedAreaIndex positions line up
+ * Returns the shared list itself, so callers index it and the areaOfHead positions line up
  * with it.
  */
 fun getAreaOfPain(): List<Int> {

@@ -61,12 +61,12 @@ class HomeActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             MTRACKERTheme {
-                HomeLayout(activity = this@HomeActivity)
+                HomeLayout(activityContext = this@HomeActivity)
                 // The sheet reports its new visibility and an item. The item is forwarded only
-                // when sheetCallBack is set.
+                // when there is one and sheetCallBack is set.
                 AddAttack(showAttackSheet) { status,item->
                     showAttackSheet = status
-                    sheetCallBack?.invoke(item)
+                    item?.let { sheetCallBack?.invoke(it) }
 
                 }
             }

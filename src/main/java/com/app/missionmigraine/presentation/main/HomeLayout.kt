@@ -28,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.app.missionmigraine.R
 
@@ -122,7 +121,7 @@ fun HomeLayout(
                         // row.
                         Spacer(modifier = Modifier.weight(1f))
                         Image(
-                            painter = painterResource(id = activityContext.getProfileIcon()),
+                            painter = painterResource(id = activityContext.profileIcon),
                             contentDescription = "Profile",
                             modifier =
                                 modifier
@@ -167,73 +166,16 @@ fun HomeLayout(
                 }
             },
         ) {
-            // Navigation bar routes
-            NavHost(navController = navController, startDestination = Route.HEALTH_INFO) {
-                composable(Route.HEALTH_INFO) {
-                    // padding(it) is the Scaffold's inner padding, which keeps content clear of
-                    // the top and bottom bars. background comes after it, so it fills only the
-                    // padded area.
-                    HealthTipsLayout(
-                        modifier = modifier
-                            .padding(it)
-                            .fillMaxSize()
-                            .background(MaterialTheme.colorScheme.background),
-                        tipSourceList = healthTipsSource,
-                    )
-                }
-
-                composable(Route.TRACKER) {
-                    TrackerMainLayout(
-                        modifier =
-                        modifier
-                            .fillMaxSize()
-                            .padding(it)
-                            .background(MaterialTheme.colorScheme.background),
-                    )
-                }
-
-                composable(Route.PODCAST) {
-                    PodcastMainLayout(
-                        modifier =
-                        modifier
-                            .fillMaxSize()
-                            .padding(it)
-                            .background(MaterialTheme.colorScheme.background),
-                    )
-                }
-
-                composable(Route.SLEEP_TRACKER) {
-                    SleepTracker(
-                        modifier =
-                        modifier
-                            .fillMaxSize()
-                            .padding(it)
-                            .background(MaterialTheme.colorScheme.background),
-                    )
-                }
-
-                composable(Route.EMERGENCY) {
-                    MedicationMainLayout(
-                        modifier =
-                        modifier
-                            .padding(it)
-                            .fillMaxSize()
-                            .background(MaterialTheme.colorScheme.background),
-                    )
-                }
-
-
-                // Unlike the other screens this sets no background, so the Surface colour shows
-                // through. It receives navController so it can navigate within this host.
-                composable(Route.MENU) {
-                    MenuMainLayout(
-                        navController = navController,
-                        modifier =
-                        modifier
-                            .padding(it)
-                            .fillMaxSize(),
-                    )
-                }
+            // Navigation bar routes, registered by addNavigation. padding(it) is the Scaffold's
+            // inner padding, which keeps the tabs clear of the top and bottom bars.
+            NavHost(
+                navController = navController,
+                startDestination = HomeActivity.TRACKER,
+                modifier = modifier
+                    .padding(it)
+                    .background(MaterialTheme.colorScheme.background),
+            ) {
+                addNavigation(activityContext)
             }
         }
     }

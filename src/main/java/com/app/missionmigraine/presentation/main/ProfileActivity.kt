@@ -59,7 +59,7 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
                         modifier = Modifier.fillMaxSize(),
                         color = MaterialTheme.colorScheme.background
                     ) {
-                        ProfileScreen(user = user, onEvent = this@ProfileActivity::onEvent)
+                        ProfileScreen(isLoading = isLoading, user = user, event = this@ProfileActivity::onEvent, formState = formState)
                     }
                 }
             )
@@ -71,7 +71,7 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
             // every event.
             val userId = preferencesHelper.getStringValue("userId")?: return@launch
             isLoading = true
-            val response = UserService().getUsersList(UsersListRequest(ids = arrayOf(userId)))
+            val response = UserService().getUsersList(UsersListRequest(userIds = arrayOf(userId)))
             if(response is Result.Success) {
                 // Takes the first entry of the returned list; an empty list throws here.
                 user = (response.data as UsersListResponse).data.list[0]
@@ -138,7 +138,7 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
         }else{
             // Errors are reset to empty strings, not null, once validation passes.
             formState = formState.copy(nameError = "", emailError = "",
-                ageError = "", isLoading = true)
+                ageError = "", isSubmitting = true)
         }
         launch {
             // The request reads user when the coroutine runs, so it includes edits made before
@@ -151,11 +151,11 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
                 // Stored name and avatar change only after the server reports success.
                 helper.setStringValue("userName", user!!.name)
                 helper.setIntValue("userAvatar", user!!.avatarIndex)
-                formState = formState.copy(isLoading = false)
+                formState = formState.copy(isSubmitting = false)
                 Toast.makeText(this@ProfileActivity, "Updated", Toast.LENGTH_SHORT).show()
             }else if(response is Result.Error){
                 Log.e("_____error",response.message)
-                formState = formState.copy(isLoading = false)
+                formState = formState.copy(isSubmitting = false)
             }
         }
     }

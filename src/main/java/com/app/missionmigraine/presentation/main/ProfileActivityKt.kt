@@ -105,10 +105,10 @@ fun ProfileScreen(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                CTextField(value = user.email, onValueChange = {event(ProfileActivity.ProfileFormEvent.EmailChanged(it))}, hintText = "Email")
-                CTextField(value = user.name, onValueChange = {event(ProfileActivity.ProfileFormEvent.NameChanged(it))}, hintText = "Name")
+                CTextField(value = user.email, onValueChange = {event(ProfileActivity.ProfileFormEvent.EmailChanged(it))}, label = "Email")
+                CTextField(value = user.name, onValueChange = {event(ProfileActivity.ProfileFormEvent.NameChanged(it))}, label = "Name")
                 // An age of 0 shows an empty field, so the hint appears instead of "0".
-                CTextField(value = (if(user.age==0)"" else user.age.toString()), onValueChange = {event(ProfileActivity.ProfileFormEvent.AgeChanged(it))}, hintText = "Age",keyboardType = KeyboardType.Number)
+                CTextField(value = (if(user.age==0)"" else user.age.toString()), onValueChange = {event(ProfileActivity.ProfileFormEvent.AgeChanged(it))}, label = "Age",keyboardType = KeyboardType.Number)
 
                 // Disabled while a submit is in flight, so repeated taps send no further Submit
                 // events.

@@ -28,7 +28,7 @@ class RegisterActivity : ComponentActivity() {
                     color = MaterialTheme.colorScheme.background
                 ) {
                     // The activity itself is passed as the context the screen works with.
-                    RegisterScreen(context = this@RegisterActivity)
+                    RegisterScreen(activityContext = this@RegisterActivity)
                 }
             }
         }

@@ -126,7 +126,7 @@ class RegisterViewModal(
                 password = state.password,
                 securityAnswer = state.securityAnswer,
                 age = state.age.toInt(),
-                imageIndex = state.avatarIndex,
+                avatarIndex = state.avatarIndex,
             )
 
             when(val result = userService.addUser(addRequest)){

@@ -21,7 +21,7 @@ public final object ComposableSingletonsEmergencyUpdateActivityKt {
     }
 
     internal val lambda_2: @Composable () -> Unit = {
-        EmergencyCreateWidget(activity = EmergencyUpdateActivity())
+        EmergencyCreateWidget(activityContext = EmergencyUpdateActivity())
     }
 
     /**

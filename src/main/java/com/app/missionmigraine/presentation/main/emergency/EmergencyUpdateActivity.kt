@@ -35,8 +35,8 @@ class EmergencyUpdateActivity : ComponentActivity() {
                     // dataFromIntent is null when the intent has no "data" extra, and the widget
                     // receives it as is.
                     EmergencyCreateWidget(
-                        activity = this@EmergencyUpdateActivity,
-                        data = dataFromIntent
+                        activityContext = this@EmergencyUpdateActivity,
+                        emergencyItem = dataFromIntent
                     )
                 }
             }

@@ -11,10 +11,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ElevatedButton
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.menuAnchor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -89,15 +87,18 @@ fun EmergencyCreateWidget(
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 20.dp),
             text = "Add your emergency contacts to\n" + " have them at your fingertips!",
-            textStyle = TextStyle(textAlign = TextAlign.Center)
+            style = TextStyle(textAlign = TextAlign.Center)
         )
         CTextField(
             value = state.name,
             onValueChange = {
                 emergencyViewModel.onEvent(EmergencyFormEvent.NameChanged(it))
             },
-            placeHolder = "Name"
+            label = "Name"
         )
+        state.nameError?.let {
+            NText(text = it, color = MaterialTheme.colorScheme.error)
+        }
         ExposedDropdownMenuBox(
             expanded = expanded, onExpandedChange = {
                 expanded = it
@@ -112,7 +113,7 @@ fun EmergencyCreateWidget(
                 value = emergencyType[state.contactType].second,
                 onValueChange = {
                 },
-                placeHolder = "Contact Type",
+                label = "Contact Type",
                 readOnly = true,
             )
             ExposedDropdownMenu(
@@ -131,18 +132,27 @@ fun EmergencyCreateWidget(
                 }
             }
         }
+        state.contactTypeError?.let {
+            NText(text = it, color = MaterialTheme.colorScheme.error)
+        }
         CTextField(
             value = state.mobile, onValueChange = {
                 emergencyViewModel.onEvent(EmergencyFormEvent.MobileNumberChanged(it))
-            }, placeHolder = "Contact Number with country code"
+            }, label = "Contact Number with country code"
         )
+        state.mobileError?.let {
+            NText(text = it, color = MaterialTheme.colorScheme.error)
+        }
         CTextField(
             value = state.emergencyDetails,
             onValueChange = {
                 emergencyViewModel.onEvent(EmergencyFormEvent.EmergencyDetailsChanged(it))
             },
-            placeHolder = "Other Emergency details"
+            label = "Other Emergency details"
         )
+        state.emergencyDetailsError?.let {
+            NText(text = it, color = MaterialTheme.colorScheme.error)
+        }
         // Disabled while a submit is in flight, so repeated taps do not send duplicate saves.
         ElevatedButton(
             modifier = Modifier.fillMaxWidth(),

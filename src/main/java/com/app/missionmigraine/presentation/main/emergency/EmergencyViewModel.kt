@@ -114,7 +114,7 @@ class EmergencyViewModel(
 
                         else -> EmergencyService().update(
                             request = UpdateEmergencyRequest(
-                                id = state.id,
+                                emergencyKitId = state.id,
                                 userId = state.userId,
                                 details = state.emergencyDetails,
                                 contact = state.mobile,

@@ -160,7 +160,7 @@ fun GreetingPreview7() {
         // only when a row is tapped.
         ParentPodcastScreen(
             isLoading = false,
-            podcastList = listOf(PodcastItem()),
+            podcastList = listOf(PodcastItem(id = "", url = "", caption = "Podcast", createdAt = 0L)),
             activityContext = ParentsActivity()
         )
     }

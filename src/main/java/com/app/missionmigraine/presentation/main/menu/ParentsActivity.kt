@@ -49,7 +49,7 @@ class ParentsActivity : ComponentActivity(), CoroutineScope by MainScope() {
                     ParentPodcastScreen(
                         isLoading = isLoading,
                         podcastList = podcastList,
-                        activity = this,
+                        activityContext = this,
                     )
                 }
             }
@@ -57,7 +57,7 @@ class ParentsActivity : ComponentActivity(), CoroutineScope by MainScope() {
 
         launch {
             isLoading = true
-            val response = PodcastService().getPodcastList(PodcastListRequest(categoryIds = arrayOf(0)))
+            val response = PodcastService().getPodcastList(PodcastListRequest(type = arrayOf(0)))
             // Both Success and Error clear isLoading. Any other Result leaves it true.
             when (response) {
                 is Result.Success -> {

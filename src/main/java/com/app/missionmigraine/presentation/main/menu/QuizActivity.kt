@@ -8,8 +8,8 @@ class QuizActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // Renders "Hello Android!" as the entire screen content.
-            Greeting4("Android")
+            // Renders "Hello Android!" inside the app theme and a background surface.
+            QuizActivityLambda3()
         }
     }
 }

@@ -8,8 +8,7 @@ class SchoolTipsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // The whole screen is what Greeting5 draws for "Android", with no theme around it.
-            Greeting5("Android")
+            SchoolTipsActivityLambda3()
         }
     }
 }

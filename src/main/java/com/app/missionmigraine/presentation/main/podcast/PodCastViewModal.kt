@@ -29,8 +29,8 @@ class PodCastViewModal : ViewModel() {
             isLoading = true
 
             when (val response = PodcastService().getPodcastList(
-                requestModel = PodcastListRequest(
-                    status = arrayOf(1)
+                request = PodcastListRequest(
+                    statusArray = arrayOf(1)
                 )
             )) {
                 is Result.Error -> {

@@ -38,8 +38,8 @@ class SleepTrackerViewModel : ViewModel() {
             isLoadingList = true
 
             when (val response = SleepTrackerService().getList(
-                requestModel = SleepListRequest(
-                    users = arrayOf(userId)
+                request = SleepListRequest(
+                    userIds = arrayOf(userId)
                 )
             )) {
                 is Result.Error -> {
@@ -63,7 +63,7 @@ class SleepTrackerViewModel : ViewModel() {
             when (val response = SleepTrackerService().create(
                 SleepCreateRequest(
                     userId = userId,
-                    time = System.currentTimeMillis()
+                    startAt = System.currentTimeMillis()
                 )
             )) {
                 is Result.Error -> {
@@ -91,8 +91,8 @@ class SleepTrackerViewModel : ViewModel() {
 
             when (val response = SleepTrackerService().update(
                 SleepUpdateRequest(
-                    id = id,
-                    wakeUpTime = wakeUpTime
+                    sleepCounterId = id,
+                    endtAt = wakeUpTime
                 )
             )) {
                 is Result.Error -> {
@@ -112,7 +112,7 @@ class SleepTrackerViewModel : ViewModel() {
                         // response. If the returned id is not in the list, the list stays
                         // unchanged.
                         newList[index] = data.data.copy(
-                            wakeUpTime = wakeUpTime
+                            endAt = wakeUpTime
                         )
                     }
 

@@ -17,7 +17,7 @@ class TrackerListViewModel : ViewModel() {
     var isLoading by mutableStateOf(false)
     var list by mutableStateOf<List<AttackItem>>(emptyList())
     /**
-     * Pair of month bounds: first is sent as startDate, second as endDate. It is initialised from
+     * Pair of month bounds: first is sent as beginAtStart, second as beginAtEnd. It is initialised from
      * the current time.
      */
     var currentMonth by mutableStateOf(
@@ -36,11 +36,11 @@ class TrackerListViewModel : ViewModel() {
             val attackService = AttackService()
             val result1 = attackService.attackList(
                 AttackListRequest(
-                    comodo = arrayOf(userId),
-                    startDate = currentMonth.first,
-                    endDate = currentMonth.second,
-                    startTime = -1L,
-                    endTime = -1L
+                    userIds = arrayOf(userId),
+                    beginAtStart = currentMonth.first,
+                    beginAtEnd = currentMonth.second,
+                    endAtStart = -1L,
+                    endAtEnd = -1L
                 )
             )
 

@@ -1,0 +1,60 @@
+package com.app.missionmigraine.account
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
+import com.app.missionmigraine.presentation.main.ProfileActivity
+import com.app.missionmigraine.stubs.StubBackend
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 12: the stored user is loaded, Update changes the server's copy, Back hands the avatar back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ProfileTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            StubBackend.start()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun loadUpdateBack() {
+        val user = seedUser()
+        val prefs = SharedPreferencesHelper(ApplicationProvider.getApplicationContext<Context>())
+        prefs.setStringValue(SharedPreferencesHelper.USER_ID_KEY, user.id)
+        ActivityScenario.launch(ProfileActivity::class.java).use { scenario ->
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            compose.waitForText(user.email)
+
+            compose.type("Name", "Bea Stone")
+            compose.type("Age", "14")
+            compose.onNodeWithText("Update").performClick()
+            compose.waitForToast("Updated")
+            val saved = serverUser(user.id)
+            assertEquals("Bea Stone" to 14, saved.name to saved.age)
+            assertEquals("Bea Stone", prefs.getStringValue(SharedPreferencesHelper.USER_NAME_KEY))
+            assertEquals(saved.avatarIndex, prefs.getIntValue(SharedPreferencesHelper.USER_AVATAR))
+
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals(saved.avatarIndex + 1, shadowOf(activity).resultIntent.getIntExtra("userAvatar", -9))
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.missionmigraine.account
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
+import com.app.missionmigraine.presentation.MainActivity
+import com.app.missionmigraine.presentation.OnBoardingActivity
+import com.app.missionmigraine.presentation.login.LoginActivity
+import com.app.missionmigraine.presentation.main.HomeActivity
+import com.app.missionmigraine.stubs.StubBackend
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 1: the splash, then login without a stored user and home with one; and the onboarding step of job 2. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            StubBackend.start()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun nextAfterSplash(): String = ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        compose.onNodeWithText("MISSION MIGRAINE").assertExists()
+        lateinit var activity: Activity
+        scenario.onActivity { activity = it }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(true, activity.isFinishing)
+        shadowOf(activity).nextStartedActivity.component!!.className
+    }
+
+    @Test
+    fun splashThenLoginOrHome() {
+        assertEquals(LoginActivity::class.java.name, nextAfterSplash())
+        SharedPreferencesHelper(ApplicationProvider.getApplicationContext<Context>())
+            .setStringValue(SharedPreferencesHelper.USER_ID_KEY, "u1")
+        assertEquals(HomeActivity::class.java.name, nextAfterSplash())
+    }
+
+    @Test
+    fun onBoardingWelcomesThenOpensHome() {
+        SharedPreferencesHelper(ApplicationProvider.getApplicationContext<Context>())
+            .setStringValue(SharedPreferencesHelper.USER_NAME_KEY, "Ann")
+        ActivityScenario.launch(OnBoardingActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Welcome, Ann!").assertExists()
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+}
