@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -100,6 +101,11 @@ class HomeActivityTest {
         compose.onAllNodesWithContentDescription("head")[2].performClick()
         compose.onNodeWithText("Next").performClick()
         compose.onNodeWithText("Start").assertExists()
+        for (pill in listOf("calendar", "clock")) {
+            compose.onAllNodes(hasContentDescription(pill) and hasClickAction())[0].performClick()
+            compose.onNodeWithText("Apply").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Apply")).fetchSemanticsNodes().isEmpty() }
+        }
         compose.onNodeWithText("Next").performClick()
         compose.waitForText("Nausea")
         compose.onNodeWithText("Nausea").performClick()

@@ -18,39 +18,36 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Implements the composable function type so an instance can fill any composable content slot. The
- * caller creates and owns the DatePickerState, so the selection is kept across recompositions of
- * this content.
+ * The date dialog's content. The caller creates and owns the DatePickerState, so the selection is
+ * kept across recompositions of this content.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class DatePickerDialogContent(
-    private val beginAt: DatePickerState,
-    private val onClose: (Long) -> Unit
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() = Column(
+@Composable
+fun DatePickerDialogContent(
+    beginAt: DatePickerState,
+    onClose: (Long) -> Unit
+) = Column(
+    modifier = Modifier.padding(16.dp),
+    verticalArrangement = Arrangement.Center,
+    horizontalAlignment = Alignment.Start
+) {
+    // The picker writes the user's choice straight into beginAt, and Apply reads it from that
+    // same state.
+    DatePicker(
+        state = beginAt,
         modifier = Modifier.padding(16.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.Start
-    ) {
-        // The picker writes the user's choice straight into beginAt, and Apply reads it from that
-        // same state.
-        DatePicker(
-            state = beginAt,
-            modifier = Modifier.padding(16.dp),
-            title = { Text(text = "Select date") }
-        )
-        // This is the only place onClose is called. It passes selectedDateMillis, which
-        // DatePickerState stores as UTC midnight in epoch milliseconds.
-        ElevatedButton(
-            colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.primary
-            ),
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(20.dp),
-            onClick = { onClose(beginAt.selectedDateMillis!!) },
-            shape = RoundedCornerShape(5.dp)
-        ) { Text(text = "Apply") }
-    }
+        title = { Text(text = "Select date") }
+    )
+    // This is the only place onClose is called. It passes selectedDateMillis, which
+    // DatePickerState stores as UTC midnight in epoch milliseconds.
+    ElevatedButton(
+        colors = ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.primary
+        ),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(20.dp),
+        onClick = { onClose(beginAt.selectedDateMillis!!) },
+        shape = RoundedCornerShape(5.dp)
+    ) { Text(text = "Apply") }
 }

@@ -26,7 +26,6 @@ import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.DatePicker
 import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -37,7 +36,6 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.rememberTimePickerState
@@ -914,11 +912,7 @@ fun DatePickerDialog(
                 onClose(datePickerState.selectedDateMillis!!)
             },
         ) {
-            Surface {
-                DatePicker(
-                    state = datePickerState,
-                )
-            }
+            Surface { DatePickerDialogContent(datePickerState, onClose) }
         }
     }
 }
@@ -944,9 +938,7 @@ fun TimePickerDialog(
                 onClose(timePickerState.hour, timePickerState.minute)
             },
         ) {
-            Surface {
-                TimePicker(state = timePickerState)
-            }
+            Surface { TimePickerDialogContent(timePickerState, onClose) }
         }
     }
 }

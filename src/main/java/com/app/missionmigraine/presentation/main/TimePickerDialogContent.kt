@@ -22,31 +22,29 @@ import androidx.compose.ui.unit.dp
  * receives hour and minute as separate values.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class TimePickerDialogContent(
-    private val beginAt: TimePickerState,
-    private val onClose: (hour: Int, minute: Int) -> Unit
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() = Column(
-        modifier = Modifier.padding(16.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.Start
-    ) {
-        TimePicker(
-            state = beginAt,
-            modifier = Modifier.padding(16.dp)
-        )
-        // This is the only place onClose is called. TimePickerState.hour is always 0–23, even when
-        // the picker shows a 12-hour clock, and minute is 0–59.
-        ElevatedButton(
-            colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.primary
-            ),
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(20.dp),
-            onClick = { onClose(beginAt.hour, beginAt.minute) },
-            shape = RoundedCornerShape(5.dp)
-        ) { Text(text = "Apply") }
-    }
+@Composable
+fun TimePickerDialogContent(
+    beginAt: TimePickerState,
+    onClose: (hour: Int, minute: Int) -> Unit
+) = Column(
+    modifier = Modifier.padding(16.dp),
+    verticalArrangement = Arrangement.Center,
+    horizontalAlignment = Alignment.Start
+) {
+    TimePicker(
+        state = beginAt,
+        modifier = Modifier.padding(16.dp)
+    )
+    // This is the only place onClose is called. TimePickerState.hour is always 0–23, even when
+    // the picker shows a 12-hour clock, and minute is 0–59.
+    ElevatedButton(
+        colors = ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.primary
+        ),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(20.dp),
+        onClick = { onClose(beginAt.hour, beginAt.minute) },
+        shape = RoundedCornerShape(5.dp)
+    ) { Text(text = "Apply") }
 }

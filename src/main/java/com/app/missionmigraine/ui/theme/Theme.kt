@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 private val LightColorScheme = lightColorScheme(
-    primary = Color(0xFF3F51B5),
+    primary = Color(0xFF2196F3),
     secondary = Color(0xFF03DAC5),
     tertiary = Color(0xFF6200EE)
 )
