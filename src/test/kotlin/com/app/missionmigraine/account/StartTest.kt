@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 import com.app.missionmigraine.presentation.MainActivity
 import com.app.missionmigraine.presentation.OnBoardingActivity
-import com.app.missionmigraine.presentation.login.LoginActivity
 import com.app.missionmigraine.presentation.main.HomeActivity
 import com.app.missionmigraine.stubs.StubBackend
 import java.util.concurrent.TimeUnit
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1: the splash, then login without a stored user and home with one; and the onboarding step of job 2. */
+/** Job 1: the splash opens home for a stored user (AppStartTest takes the login branch); and the onboarding step of job 2. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -47,8 +46,7 @@ class StartTest {
     }
 
     @Test
-    fun splashThenLoginOrHome() {
-        assertEquals(LoginActivity::class.java.name, nextAfterSplash())
+    fun splashOpensHomeForAStoredUser() {
         SharedPreferencesHelper(ApplicationProvider.getApplicationContext<Context>())
             .setStringValue(SharedPreferencesHelper.USER_ID_KEY, "u1")
         assertEquals(HomeActivity::class.java.name, nextAfterSplash())
