@@ -31,9 +31,6 @@ fun ComposeTestRule.type(label: String, text: String) {
     onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
 }
 
-fun ComposeTestRule.waitForText(text: String) =
-    waitUntil(15_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
 /** waitUntil does not run the paused main looper by itself, so each poll idles it first. */
 fun ComposeTestRule.waitForToast(text: String) =
     waitUntil(15_000) { waitForIdle(); ShadowToast.getTextOfLatestToast() == text }

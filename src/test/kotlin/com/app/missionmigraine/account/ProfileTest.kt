@@ -1,5 +1,6 @@
 package com.app.missionmigraine.account
 
+import com.app.missionmigraine.home.waitForText
 import android.app.Activity
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule

@@ -1,15 +1,12 @@
 package com.app.missionmigraine.home
 
+import com.app.missionmigraine.account.seedUser
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.app.missionmigraine.data.manager.Result
-import com.app.missionmigraine.data.repo.user.AddRequest
-import com.app.missionmigraine.data.repo.user.UserService
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 import com.app.missionmigraine.stubs.StubBackend
-import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 
 /** Starts the backend replacement, registers a fresh user through UserService and stores it as the app does. */
@@ -18,9 +15,7 @@ class StoredUser : ExternalResource() {
 
     override fun before() {
         StubBackend.start()
-        val email = "${UUID.randomUUID()}@example.com"
-        val added = runBlocking { UserService().addUser(AddRequest("Mia", email, "secret", "Rex", 11, 2)) }
-        id = (added as Result.Success).data.data.id
+        id = seedUser().id
         SharedPreferencesHelper(ApplicationProvider.getApplicationContext())
             .setStringValue(SharedPreferencesHelper.USER_ID_KEY, id)
     }

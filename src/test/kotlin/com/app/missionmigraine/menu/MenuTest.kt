@@ -11,7 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.app.missionmigraine.account.seedUser
 import com.app.missionmigraine.account.waitForStarted
-import com.app.missionmigraine.account.waitForText
+import com.app.missionmigraine.home.waitForText
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 import com.app.missionmigraine.presentation.login.LoginActivity
 import com.app.missionmigraine.presentation.main.FounderActivity

@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.app.missionmigraine.account.waitForStarted
-import com.app.missionmigraine.account.waitForText
+import com.app.missionmigraine.home.waitForText
 import com.app.missionmigraine.presentation.main.menu.ParentsActivity
 import com.app.missionmigraine.stubs.StubBackend
 import org.junit.Assert.assertEquals
