@@ -1,6 +1,5 @@
 package com.app.missionmigraine.presentation.main.emergency
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -11,8 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -28,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.missionmigraine.R
 import com.app.missionmigraine.components.BText
+import com.app.missionmigraine.components.ListCard
 import com.app.missionmigraine.components.NText
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 import com.app.missionmigraine.presentation.main.HomeActivity
@@ -85,35 +83,25 @@ fun Emergency(modifier: Modifier = Modifier, activityContext: HomeActivity) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         viewModel.list.forEach { item ->
-            Card(
-                modifier = Modifier.fillMaxWidth(),
-                colors = CardDefaults.cardColors(containerColor = Color(0xFFFCFCFC)),
-                border = BorderStroke(1.dp, Color(0xFFEFEFEF)),
-            ) {
-                Row(
-                    modifier = Modifier.padding(12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    Image(
-                        painter = painterResource(id = emergencyType[item.localType].first),
-                        contentDescription = emergencyType[item.localType].second,
-                        modifier = Modifier.width(40.dp)
-                    )
-                    Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                        BText(text = item.name)
-                        NText(text = emergencyType[item.localType].second)
-                        NText(text = item.contact)
-                        NText(text = item.details, color = Color.Gray)
-                    }
-                    Image(
-                        painter = painterResource(id = R.drawable.ic_edit),
-                        contentDescription = "Edit ${item.name}",
-                        modifier = Modifier
-                            .width(30.dp)
-                            .clickable(onClick = EditEmergencyAction(activityContext, item, viewModel, userId))
-                    )
+            ListCard {
+                Image(
+                    painter = painterResource(id = emergencyType[item.localType].first),
+                    contentDescription = emergencyType[item.localType].second,
+                    modifier = Modifier.width(40.dp)
+                )
+                Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                    BText(text = item.name)
+                    NText(text = emergencyType[item.localType].second)
+                    NText(text = item.contact)
+                    NText(text = item.details, color = Color.Gray)
                 }
+                Image(
+                    painter = painterResource(id = R.drawable.ic_edit),
+                    contentDescription = "Edit ${item.name}",
+                    modifier = Modifier
+                        .width(30.dp)
+                        .clickable(onClick = EditEmergencyAction(activityContext, item, viewModel, userId))
+                )
             }
         }
     }

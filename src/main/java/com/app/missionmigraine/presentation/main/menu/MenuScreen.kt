@@ -1,6 +1,5 @@
 package com.app.missionmigraine.presentation.main.menu
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -8,24 +7,21 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.app.missionmigraine.R
 import com.app.missionmigraine.components.BText
+import com.app.missionmigraine.components.ListCard
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 import com.app.missionmigraine.presentation.main.HomeActivity
 
@@ -58,36 +54,25 @@ fun MenuScreen(modifier: Modifier = Modifier, homeActivity: HomeActivity) {
             }
         }
         entries.forEach { (title, icon, action) ->
-            Card(
-                colors = CardDefaults.cardColors(containerColor = Color(0xFFFCFCFC)),
-                border = BorderStroke(1.dp, Color(0xFFEFEFEF)),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable(onClick = action)
-            ) {
-                Row(
-                    modifier = Modifier.padding(12.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Image(
-                        painter = painterResource(id = icon),
-                        contentDescription = title,
-                        modifier = Modifier
-                            .width(40.dp)
-                            .aspectRatio(1f)
-                    )
-                    BText(
-                        modifier = Modifier.padding(start = 12.dp),
-                        text = title,
-                        style = TextStyle(fontSize = 16.sp)
-                    )
-                    Spacer(modifier = Modifier.weight(1f))
-                    Image(
-                        painter = painterResource(id = R.drawable.ic_right),
-                        contentDescription = "Open $title",
-                        modifier = Modifier.width(20.dp)
-                    )
-                }
+            ListCard(modifier = Modifier.clickable(onClick = action)) {
+                Image(
+                    painter = painterResource(id = icon),
+                    contentDescription = title,
+                    modifier = Modifier
+                        .width(40.dp)
+                        .aspectRatio(1f)
+                )
+                BText(
+                    modifier = Modifier.padding(start = 2.dp),
+                    text = title,
+                    style = TextStyle(fontSize = 16.sp)
+                )
+                Spacer(modifier = Modifier.weight(1f))
+                Image(
+                    painter = painterResource(id = R.drawable.ic_right),
+                    contentDescription = "Open $title",
+                    modifier = Modifier.width(20.dp)
+                )
             }
         }
     }

@@ -1,10 +1,8 @@
 package com.app.missionmigraine.presentation.main.sleeptracker
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -12,14 +10,11 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -30,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.missionmigraine.R
 import com.app.missionmigraine.components.BText
+import com.app.missionmigraine.components.ListCard
 import com.app.missionmigraine.components.NText
 import com.app.missionmigraine.domain.usecase.DateTimeUtils
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
@@ -73,31 +69,21 @@ fun SleepTracker(modifier: Modifier = Modifier) {
         }
         viewModel.list.forEach { item ->
             val ended = item.endAt >= item.startAt
-            Card(
-                modifier = Modifier.fillMaxWidth(),
-                colors = CardDefaults.cardColors(containerColor = Color(0xFFFCFCFC)),
-                border = BorderStroke(1.dp, Color(0xFFEFEFEF)),
-            ) {
-                Row(
-                    modifier = Modifier.padding(12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    Image(
-                        painter = painterResource(
-                            id = if (DateTimeUtils.isNightTime(item.startAt)) R.drawable.ic_night else R.drawable.ic_morning
-                        ),
-                        contentDescription = "Sleep",
-                        modifier = Modifier.width(36.dp)
+            ListCard {
+                Image(
+                    painter = painterResource(
+                        id = if (DateTimeUtils.isNightTime(item.startAt)) R.drawable.ic_night else R.drawable.ic_morning
+                    ),
+                    contentDescription = "Sleep",
+                    modifier = Modifier.width(36.dp)
+                )
+                Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                    NText(text = "Start: " + DateTimeUtils.getTimeDateFormatted(item.startAt))
+                    NText(
+                        text = "End: " + if (ended) DateTimeUtils.getTimeDateFormatted(item.endAt) else "sleeping"
                     )
-                    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                        NText(text = "Start: " + DateTimeUtils.getTimeDateFormatted(item.startAt))
-                        NText(
-                            text = "End: " + if (ended) DateTimeUtils.getTimeDateFormatted(item.endAt) else "sleeping"
-                        )
-                        if (ended) {
-                            BText(text = "Duration: " + DateTimeUtils.calculateTimeDifference(item.startAt, item.endAt))
-                        }
+                    if (ended) {
+                        BText(text = "Duration: " + DateTimeUtils.calculateTimeDifference(item.startAt, item.endAt))
                     }
                 }
             }

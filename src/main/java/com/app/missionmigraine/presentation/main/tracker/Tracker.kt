@@ -1,6 +1,5 @@
 package com.app.missionmigraine.presentation.main.tracker
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -14,8 +13,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -32,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.missionmigraine.R
 import com.app.missionmigraine.components.BText
+import com.app.missionmigraine.components.ListCard
 import com.app.missionmigraine.components.NText
 import com.app.missionmigraine.domain.usecase.DateTimeUtils
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
@@ -132,34 +130,24 @@ fun Tracker(modifier: Modifier = Modifier, activityContext: HomeActivity) {
             NText(text = "No attacks this month")
         }
         viewModel.list.forEach { attack ->
-            Card(
-                modifier = Modifier.fillMaxWidth(),
-                colors = CardDefaults.cardColors(containerColor = Color(0xFFFCFCFC)),
-                border = BorderStroke(1.dp, Color(0xFFEFEFEF)),
-            ) {
-                Row(
-                    modifier = Modifier.padding(12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    Image(
-                        painter = painterResource(id = getPainLevelDrawable(attack.discomfortLevel)),
-                        contentDescription = "Pain level ${attack.discomfortLevel}",
-                        modifier = Modifier.width(40.dp)
+            ListCard {
+                Image(
+                    painter = painterResource(id = getPainLevelDrawable(attack.discomfortLevel)),
+                    contentDescription = "Pain level ${attack.discomfortLevel}",
+                    modifier = Modifier.width(40.dp)
+                )
+                Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                    BText(text = DateTimeUtils.getDateFormatted(attack.beginAt))
+                    NText(
+                        text = DateTimeUtils.getTimeFormatted(attack.beginAt) + " - " +
+                                DateTimeUtils.getTimeFormatted(attack.endAt) + "  (" +
+                                DateTimeUtils.calculateTimeDifference(attack.beginAt, attack.endAt) + ")"
                     )
-                    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                        BText(text = DateTimeUtils.getDateFormatted(attack.beginAt))
-                        NText(
-                            text = DateTimeUtils.getTimeFormatted(attack.beginAt) + " - " +
-                                    DateTimeUtils.getTimeFormatted(attack.endAt) + "  (" +
-                                    DateTimeUtils.calculateTimeDifference(attack.beginAt, attack.endAt) + ")"
-                        )
-                        NText(text = "Pain ${attack.discomfortLevel}/5, water ${attack.hydrationLevel.toInt()} litres")
-                        val symptoms = attack.symptomLinkings.joinToString { it.symptomDetails.name }
-                        if (symptoms.isNotEmpty()) NText(text = "Symptoms: $symptoms")
-                        val triggers = attack.triggerLinkings.joinToString { it.triggerDetails.name }
-                        if (triggers.isNotEmpty()) NText(text = "Triggers: $triggers")
-                    }
+                    NText(text = "Pain ${attack.discomfortLevel}/5, water ${attack.hydrationLevel.toInt()} litres")
+                    val symptoms = attack.symptomLinkings.joinToString { it.symptomDetails.name }
+                    if (symptoms.isNotEmpty()) NText(text = "Symptoms: $symptoms")
+                    val triggers = attack.triggerLinkings.joinToString { it.triggerDetails.name }
+                    if (triggers.isNotEmpty()) NText(text = "Triggers: $triggers")
                 }
             }
         }
