@@ -7,6 +7,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -141,7 +142,7 @@ class HomeActivityTest {
     @Test
     fun sleepStartsThenEnds() {
         tab("Sleep tracker")
-        compose.waitForText("Start sleep")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Start sleep") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Start sleep").performClick()
         compose.waitForText("End: sleeping")
         compose.onNodeWithText("End sleep").performClick()

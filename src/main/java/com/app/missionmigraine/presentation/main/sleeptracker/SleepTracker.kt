@@ -54,7 +54,7 @@ fun SleepTracker(modifier: Modifier = Modifier) {
         BText(text = "Sleep tracker", style = TextStyle(fontSize = 20.sp))
         ElevatedButton(
             modifier = Modifier.fillMaxWidth(),
-            enabled = !viewModel.isLoading,
+            enabled = !viewModel.isLoading && !viewModel.isLoadingList,
             onClick = {
                 if (openSleep != null) viewModel.updateSleep(openSleep.id) else viewModel.createSleep(userId)
             },
