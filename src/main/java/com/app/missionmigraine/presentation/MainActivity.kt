@@ -31,6 +31,7 @@ import com.app.missionmigraine.presentation.main.HomeActivity
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,12 @@ class MainActivity : ComponentActivity(), CoroutineScope by MainScope() {
             // Removes the splash from the back stack.
             finish()
         }
+    }
+
+    // Leaving before the delay ends (Back) opens nothing; a recreated screen starts its own delay.
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 }
 

@@ -12,6 +12,7 @@ import com.app.missionmigraine.presentation.main.HomeActivity
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,5 +45,11 @@ class OnBoardingActivity : ComponentActivity(), CoroutineScope by MainScope() {
             // Removes this screen from the back stack, so Back from home does not return here.
             finish()
         }
+    }
+
+    // Leaving before the delay ends (Back) opens nothing; a recreated screen starts its own delay.
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 }

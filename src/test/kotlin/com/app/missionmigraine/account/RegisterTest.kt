@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 2: field errors, a good registration (stored user, onboarding) and a duplicate email. */
@@ -48,6 +49,9 @@ class RegisterTest {
             "The email can't be blank", "The name needs to consist of at least 2 characters", "Enter valid age",
             "The password needs to consist of at least 4 characters", "The field needs to consist of at least 2 characters",
         ).forEach { compose.onNodeWithText(it).assertExists() }
+        compose.type("Age", "twelve")
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        compose.onNodeWithText("Enter valid age").assertExists()
 
         fill(seedUser().email)
         compose.waitForToast("This email is already registered")
@@ -65,7 +69,12 @@ class RegisterTest {
 
     @Test
     fun backOpensLogin() {
-        compose.activity.onBackPressedDispatcher.onBackPressed()
+        // Asking for the back dispatchers, as the framework and androidx do while setting up, is no Back.
+        compose.activity.onBackInvokedDispatcher
+        val dispatcher = compose.activity.onBackPressedDispatcher
+        compose.waitForIdle()
+        assertEquals(null to false, shadowOf(compose.activity).peekNextStartedActivity() to compose.activity.isFinishing)
+        dispatcher.onBackPressed()
         assertEquals(LoginActivity::class.java.name, compose.waitForStarted(compose.activity).component!!.className)
     }
 }

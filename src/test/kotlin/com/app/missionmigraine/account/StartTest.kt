@@ -3,6 +3,7 @@ package com.app.missionmigraine.account
 import android.app.Activity
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -62,6 +63,17 @@ class StartTest {
             scenario.onActivity { activity = it }
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
             assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun backDuringOnBoardingOpensNothing() {
+        ActivityScenario.launch(OnBoardingActivity::class.java).use { scenario ->
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it; it.onBackPressedDispatcher.onBackPressed() }
+            scenario.moveToState(Lifecycle.State.DESTROYED)
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
         }
     }
 }

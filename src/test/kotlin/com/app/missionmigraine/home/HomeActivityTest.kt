@@ -25,6 +25,7 @@ import com.app.missionmigraine.data.repo.emergency.UpdateEmergencyRequest
 import com.app.missionmigraine.domain.usecase.DateTimeUtils
 import com.app.missionmigraine.presentation.main.HomeActivity
 import com.app.missionmigraine.presentation.main.emergency.EmergencyUpdateActivity
+import com.app.missionmigraine.stubs.Store
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +90,24 @@ class HomeActivityTest {
         compose.waitForText("Pain 4/5, water 1 litres")
         compose.onNodeWithText(DateTimeUtils.getMonthFormatted(thisMonth)).assertExists()
         assertEquals(0, compose.onAllNodes(hasText("Pain 2/5", substring = true)).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun trackerShowsAFailedLoadInsteadOfTheLastShownMonth() {
+        val beginAt = DateTimeUtils.getMillisForMonthBoundary(System.currentTimeMillis()).first + 3_600_000
+        runBlocking {
+            AttackService().createAttack(AttackCreateRequest(user.id, 4, arrayOf(1), arrayOf(), beginAt, beginAt + 600_000, 1, arrayOf(), arrayOf())).ok()
+        }
+        compose.onNodeWithContentDescription("Previous month").performClick()
+        compose.onNodeWithContentDescription("Next month").performClick()
+        compose.waitForText("Pain 4/5, water 1 litres")
+        // While the test holds the backend's lock it answers nothing, so the app's request times out.
+        synchronized(Store) {
+            compose.onNodeWithContentDescription("Next month").performClick()
+            compose.waitForText("No internet connection")
+        }
+        assertEquals(0, compose.onAllNodes(hasText("Pain 4/5", substring = true)).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodes(hasText("No attacks this month")).fetchSemanticsNodes().size)
     }
 
     @Test

@@ -152,7 +152,7 @@ fun ForgetPasswordWidget(modifier: Modifier = Modifier, activityContext: ForgetP
                     label = "New Password",
                     imeAction = ImeAction.Done,
                     onImeAction = {
-                        forgetPasswordViewModel.onEvent(ForgetPasswordFormEvent.Submit(activityContext))
+                        if (!state.isSubmitting) forgetPasswordViewModel.onEvent(ForgetPasswordFormEvent.Submit(activityContext))
                     }
                 )
                 state.passwordError?.let {

@@ -86,9 +86,9 @@ class ForgetPasswordViewModel(
 
         // Clear previous errors and start submitting
         state = state.copy(
-            emailError = "",
-            passwordError = "",
-            answerError = "",
+            emailError = null,
+            passwordError = null,
+            answerError = null,
             isSubmitting = true
         )
 

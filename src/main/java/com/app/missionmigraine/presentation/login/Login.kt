@@ -107,7 +107,7 @@ fun LoginScreen(modifier: Modifier = Modifier, activityContext: LoginActivity) {
                     onValueChange = { viewModel.onEvent(LoginFormEvent.PasswordChanged(it)) },
                     label = "Password",
                     imeAction = ImeAction.Done,
-                    onImeAction = { viewModel.onEvent(LoginFormEvent.Submit(context)) },
+                    onImeAction = { if (!state.isSubmitting) viewModel.onEvent(LoginFormEvent.Submit(context)) },
                     isPassword = true
                 )
                 if (state.passwordError != null) {

@@ -58,7 +58,7 @@ class LoginViewModel(
             )
             return
         }
-        state = state.copy(emailError = "", passwordError = "", isSubmitting = true)
+        state = state.copy(emailError = null, passwordError = null, isSubmitting = true)
 
         viewModelScope.launch {
             val userService = UserService()

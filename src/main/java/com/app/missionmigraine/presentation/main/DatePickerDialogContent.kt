@@ -39,7 +39,8 @@ fun DatePickerDialogContent(
         title = { Text(text = "Select date") }
     )
     // This is the only place onClose is called. It passes selectedDateMillis, which
-    // DatePickerState stores as UTC midnight in epoch milliseconds.
+    // DatePickerState stores as UTC midnight in epoch milliseconds; with no date selected (a
+    // cleared text field) Apply does nothing.
     ElevatedButton(
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.primary
@@ -47,7 +48,7 @@ fun DatePickerDialogContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(20.dp),
-        onClick = { onClose(beginAt.selectedDateMillis!!) },
+        onClick = { beginAt.selectedDateMillis?.let(onClose) },
         shape = RoundedCornerShape(5.dp)
     ) { Text(text = "Apply") }
 }

@@ -902,14 +902,13 @@ fun DatePickerDialog(
     isOpen: Boolean,
     onClose: (Long) -> Unit
 ) {
-    // The initial date is read only when this state is first remembered. Later changes to
-    // currentValue do not reset it, so reopening the dialog for the other field starts from
-    // whatever the picker last held, not from the new currentValue.
-    val datePickerState = rememberDatePickerState(initialSelectedDateMillis = currentValue)
     if (isOpen) {
+        // Remembered only while the dialog is open, so each opening starts from the currentValue
+        // of the field it serves.
+        val datePickerState = rememberDatePickerState(initialSelectedDateMillis = currentValue)
         Dialog(
             onDismissRequest = {
-                onClose(datePickerState.selectedDateMillis!!)
+                onClose(datePickerState.selectedDateMillis ?: currentValue)
             },
         ) {
             Surface { DatePickerDialogContent(datePickerState, onClose) }
@@ -925,14 +924,12 @@ fun TimePickerDialog(
     isOpen: Boolean,
     onClose: (hour: Int, minute: Int) -> Unit
 ) {
-    // As with the date picker, initialHour and initialMinute are read only when this state is
-    // first created. A later switch between begin and end time keeps the previous hour and minute
-    // on the clock face.
-    val timePickerState = rememberTimePickerState(
-        initialHour = initialHour,
-        initialMinute = initialMinute
-    )
     if (isOpen) {
+        // As with the date picker, each opening starts from the given hour and minute.
+        val timePickerState = rememberTimePickerState(
+            initialHour = initialHour,
+            initialMinute = initialMinute
+        )
         Dialog(
             onDismissRequest = {
                 onClose(timePickerState.hour, timePickerState.minute)

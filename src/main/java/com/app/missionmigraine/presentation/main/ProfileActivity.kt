@@ -107,10 +107,10 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
             ProfileFormEvent.Submit -> submitData()
             is ProfileFormEvent.AgeChanged -> {
                 // Non-digits are stripped, so "2a5" becomes 25 and "" or "abc" becomes 0; a digit
-                // string beyond Int range makes toInt throw.
+                // string beyond Int range keeps the age as it was.
                 val age = event.age.filter { it.isDigit() }
                 user = user?.copy(age = if (age.isNotEmpty()) {
-                    age.toInt()
+                    age.toIntOrNull() ?: user!!.age
                 } else 0)
             }
             is ProfileFormEvent.AvatarChanged -> user = user?.copy(avatarIndex = event.avatar)
@@ -126,6 +126,7 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
         val hasError = listOf(
             emailResult,
             nameResult,
+            ageResult,
         ).any { !it.successful }
         if(hasError) {
             formState = formState.copy(
@@ -136,9 +137,9 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
             Log.e("___","hasError")
             return
         }else{
-            // Errors are reset to empty strings, not null, once validation passes.
-            formState = formState.copy(nameError = "", emailError = "",
-                ageError = "", isSubmitting = true)
+            // Errors are reset to null, so no message is shown, once validation passes.
+            formState = formState.copy(nameError = null, emailError = null,
+                ageError = null, isSubmitting = true)
         }
         launch {
             // The request reads user when the coroutine runs, so it includes edits made before

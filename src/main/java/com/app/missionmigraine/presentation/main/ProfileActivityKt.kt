@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.app.missionmigraine.R
 import com.app.missionmigraine.components.BText
 import com.app.missionmigraine.components.CTextField
+import com.app.missionmigraine.components.NText
 import com.app.missionmigraine.data.repo.user.User
 
 @Composable
@@ -106,9 +107,12 @@ fun ProfileScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 CTextField(value = user.email, onValueChange = {event(ProfileActivity.ProfileFormEvent.EmailChanged(it))}, label = "Email")
+                formState.emailError?.let { NText(text = it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.End)) }
                 CTextField(value = user.name, onValueChange = {event(ProfileActivity.ProfileFormEvent.NameChanged(it))}, label = "Name")
+                formState.nameError?.let { NText(text = it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.End)) }
                 // An age of 0 shows an empty field, so the hint appears instead of "0".
                 CTextField(value = (if(user.age==0)"" else user.age.toString()), onValueChange = {event(ProfileActivity.ProfileFormEvent.AgeChanged(it))}, label = "Age",keyboardType = KeyboardType.Number)
+                formState.ageError?.let { NText(text = it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.End)) }
 
                 // Disabled while a submit is in flight, so repeated taps send no further Submit
                 // events.

@@ -165,7 +165,7 @@ fun RegisterScreen(modifier: Modifier = Modifier, activityContext: RegisterActiv
                     label = "Answer",
                     imeAction = ImeAction.Done,
                     onImeAction = {
-                        viewModel.onEvent(RegisterFormEvent.Submit(context))
+                        if (!state.isSubmitting) viewModel.onEvent(RegisterFormEvent.Submit(context))
                     }
                 );
                 state.securityAnswerError?.let {

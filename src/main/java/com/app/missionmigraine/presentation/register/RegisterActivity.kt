@@ -2,8 +2,8 @@ package com.app.missionmigraine.presentation.register
 
 import android.content.Intent
 import android.os.Bundle
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -32,19 +32,16 @@ class RegisterActivity : ComponentActivity() {
                 }
             }
         }
-    }
-
-    /**
-     * Runs whenever the dispatcher is requested, not only on a back gesture, and opens login each
-     * time it does.
-     */
-    override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
-        // Going back leaves registration for the login screen
-        startActivity(Intent(this, LoginActivity::class.java))
-        // Finishing removes registration from the back stack, so going back from login won't
-        // return here.
-        finish()
-        return super.getOnBackInvokedDispatcher()
+        // Runs on Back only, and opens login each time it does.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Going back leaves registration for the login screen
+                startActivity(Intent(this@RegisterActivity, LoginActivity::class.java))
+                // Finishing removes registration from the back stack, so going back from login won't
+                // return here.
+                finish()
+            }
+        })
     }
 
 }

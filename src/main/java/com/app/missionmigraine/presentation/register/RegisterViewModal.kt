@@ -81,8 +81,8 @@ class RegisterViewModal(
         val passwordResult = validatePassword.execute(state.password)
         val nameResult = validateName.execute(state.name)
         val securityAnswerResult = validateString.execute(state.securityAnswer)
-        // A blank age is passed as null, so validateAge decides how a missing age is reported.
-        val ageResult = validateAge.execute(if(state.age.isBlank()) null else state.age.toInt())
+        // A blank or non-numeric age is passed as null, so validateAge decides how it is reported.
+        val ageResult = validateAge.execute(if(state.age.isBlank()) null else state.age.toIntOrNull())
 
         // All five validators run first, so every field shows its error after one submit.
         val hasError = listOf(
@@ -106,11 +106,11 @@ class RegisterViewModal(
         } else {
             // isSubmitting is set before launch, while still on the calling thread.
             state = state.copy(
-                emailError = "",
-                passwordError = "",
-                nameError = "",
-                securityAnswerError = "",
-                ageError = "",
+                emailError = null,
+                passwordError = null,
+                nameError = null,
+                securityAnswerError = null,
+                ageError = null,
                 isSubmitting = true,
             )
         }

@@ -87,12 +87,12 @@ class EmergencyViewModel(
             }
 
             false -> {
-                // Clear earlier field errors with empty strings before the request starts.
+                // Clear earlier field errors before the request starts.
                 state = state.copy(
-                    nameError = "",
-                    contactTypeError = "",
-                    mobileError = "",
-                    emergencyDetailsError = ""
+                    nameError = null,
+                    contactTypeError = null,
+                    mobileError = null,
+                    emergencyDetailsError = null
                 )
                 // Set before launching and reset in both result branches, so it is true only while
                 // a request is in flight.

@@ -17,6 +17,7 @@ import com.app.missionmigraine.data.repo.podcast.PodcastService
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -73,5 +74,11 @@ class ParentsActivity : ComponentActivity(), CoroutineScope by MainScope() {
                 else -> {}
             }
         }
+    }
+
+    // The podcast request ends with the screen; a recreated screen asks again.
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 }

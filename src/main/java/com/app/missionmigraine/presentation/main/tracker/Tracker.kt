@@ -126,7 +126,8 @@ fun Tracker(modifier: Modifier = Modifier, activityContext: HomeActivity) {
         if (viewModel.isLoading) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
-        if (!viewModel.isLoading && viewModel.list.isEmpty()) {
+        viewModel.error?.let { NText(text = it, color = MaterialTheme.colorScheme.error) }
+        if (!viewModel.isLoading && viewModel.error == null && viewModel.list.isEmpty()) {
             NText(text = "No attacks this month")
         }
         viewModel.list.forEach { attack ->

@@ -10,12 +10,16 @@ import com.app.missionmigraine.data.repo.attack.AttackItem
 import com.app.missionmigraine.data.repo.attack.AttackListRequest
 import com.app.missionmigraine.data.repo.attack.AttackService
 import com.app.missionmigraine.domain.usecase.DateTimeUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TrackerListViewModel : ViewModel() {
 
     var isLoading by mutableStateOf(false)
     var list by mutableStateOf<List<AttackItem>>(emptyList())
+    /** The last load's error message, null after a successful load. */
+    var error by mutableStateOf<String?>(null)
+    private var listJob: Job? = null
     /**
      * Pair of month bounds: first is sent as beginAtStart, second as beginAtEnd. It is initialised from
      * the current time.
@@ -28,9 +32,10 @@ class TrackerListViewModel : ViewModel() {
 
 
     fun getList(userId: String) {
-        // Each call launches its own coroutine, so overlapping calls set list in the order they
-        // complete.
-        viewModelScope.launch {
+        // A new call cancels the one still running, so the list always belongs to the month
+        // asked for last.
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
             isLoading = true
 
             val attackService = AttackService()
@@ -48,12 +53,15 @@ class TrackerListViewModel : ViewModel() {
 
                 is Result.Success -> {
                     list = result1.data.data.list
+                    error = null
                     isLoading = false
                 }
 
                 is Result.Error -> {
                     isLoading = false
-                    val error = result1.message
+                    // The earlier month's attacks go, and the message is shown in their place.
+                    list = emptyList()
+                    error = result1.message
                 }
             }
         }
