@@ -1,13 +1,19 @@
 package com.app.missionmigraine.home
 
 import androidx.activity.compose.setContent
+import androidx.compose.material3.DisplayMode
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import com.app.missionmigraine.presentation.main.DatePickerDialog
+import com.app.missionmigraine.presentation.main.DatePickerDialogContent
 import com.app.missionmigraine.presentation.main.TimePickerDialog
 import com.app.missionmigraine.presentation.main.menu.QuizActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The add-attack sheet's date and time dialogs, which serve both the start and the end field. */
+@OptIn(ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AddAttackDialogsTest {
@@ -64,5 +71,19 @@ class AddAttackDialogsTest {
         timeOpen = true
         dismiss()
         assertEquals(listOf(march10, march20, 9 to 30, 18 to 5), closed)
+    }
+
+    @Test
+    fun applyWithTheDateTextClearedClosesNothing() {
+        compose.activity.setContent {
+            DatePickerDialogContent(rememberDatePickerState(march10, initialDisplayMode = DisplayMode.Input)) { closed += it }
+        }
+        compose.onNodeWithText("Apply").assertExists()
+        // The focused text field's cursor blinks for ever, so the clock stops here.
+        compose.mainClock.autoAdvance = false
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.mainClock.advanceTimeBy(500)
+        compose.onNodeWithText("Apply").performClick()
+        assertEquals(emptyList<Any>(), closed)
     }
 }
