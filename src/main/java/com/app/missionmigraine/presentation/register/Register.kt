@@ -44,7 +44,7 @@ import com.app.missionmigraine.ui.theme.MTRACKERTheme
 fun RegisterScreen(modifier: Modifier = Modifier, activityContext: RegisterActivity) {
     // viewModel() ties the instance to the nearest ViewModelStoreOwner, so typed values survive
     // recomposition and configuration changes.
-    val viewModel: RegisterViewModal = viewModel();
+    val viewModel: RegisterViewModel = viewModel();
     val state = viewModel.state;
     val context = LocalContext.current;
     // Collection lives as long as this screen stays composed and restarts only if the context

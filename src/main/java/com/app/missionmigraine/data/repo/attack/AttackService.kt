@@ -1,7 +1,7 @@
 package com.app.missionmigraine.data.repo.attack
 
 import android.util.Log
-import com.app.missionmigraine.data.manager.ApiErrorMessageModal
+import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ class AttackService {
                     jsonString = response.errorBody()?.string()
                     // Non-2xx replies are parsed as a JSON error; "Unknown error" stands in when
                     // its message is null.
-                    val errorResponse = gson.fromJson(jsonString, ApiErrorMessageModal::class.java)
+                    val errorResponse = gson.fromJson(jsonString, ApiErrorMessageModel::class.java)
                     val contentResponse = errorResponse.message ?: "Unknown error"
                     Log.e("+++++++", "API isFailed")
 
@@ -79,7 +79,7 @@ class AttackService {
                 } else {
                     var jsonString: String? = null
                     jsonString = response.errorBody()?.string()
-                    val errorResponse = gson.fromJson(jsonString, ApiErrorMessageModal::class.java)
+                    val errorResponse = gson.fromJson(jsonString, ApiErrorMessageModel::class.java)
                     val contentResponse = errorResponse.message ?: "Unknown error"
                     Log.e("+++++++", "API isFailed")
 

@@ -1,6 +1,6 @@
 package com.app.missionmigraine.data.repo.emergency
 
-import com.app.missionmigraine.data.manager.ApiErrorMessageModal
+import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
 import com.google.gson.Gson
@@ -38,9 +38,9 @@ class EmergencyService {
                     // If the error body is absent or cannot be parsed, this step throws and the
                     // Throwable branch reports "Something went wrong".
                     val responseBody: String? = response.errorBody()?.string()
-                    val res = gson.fromJson<ApiErrorMessageModal>(
+                    val res = gson.fromJson<ApiErrorMessageModel>(
                         responseBody,
-                        ApiErrorMessageModal::class.java
+                        ApiErrorMessageModel::class.java
                     )
                     android.util.Log.e("+++++++", "API isFailed")
                     // This fallback applies when the error JSON parses but has no message.
@@ -77,9 +77,9 @@ class EmergencyService {
                     Result.Success(res)
                 } else {
                     val responseBody: String? = response.errorBody()?.string()
-                    val res = gson.fromJson<ApiErrorMessageModal>(
+                    val res = gson.fromJson<ApiErrorMessageModel>(
                         responseBody,
-                        ApiErrorMessageModal::class.java
+                        ApiErrorMessageModel::class.java
                     )
                     android.util.Log.e("+++++++", "API isFailed")
                     Result.Error(res.message ?: "Unknown error")
@@ -110,9 +110,9 @@ class EmergencyService {
                     Result.Success(res)
                 } else {
                     val responseBody: String? = response.errorBody()?.string()
-                    val res = gson.fromJson<ApiErrorMessageModal>(
+                    val res = gson.fromJson<ApiErrorMessageModel>(
                         responseBody,
-                        ApiErrorMessageModal::class.java
+                        ApiErrorMessageModel::class.java
                     )
                     android.util.Log.e("+++++++", "API isFailed")
                     Result.Error(res.message ?: "Unknown error")

@@ -1,7 +1,7 @@
 package com.app.missionmigraine.data.repo.podcast
 
 import android.util.Log
-import com.app.missionmigraine.data.manager.ApiErrorMessageModal
+import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
 import com.google.gson.Gson
@@ -32,7 +32,7 @@ class PodcastService() {
                 val errorStr = response.errorBody()?.string()
                 // Without an error body the model is null, so reading message throws and ends in
                 // the Throwable branch.
-                val error = gson.fromJson(errorStr, ApiErrorMessageModal::class.java)
+                val error = gson.fromJson(errorStr, ApiErrorMessageModel::class.java)
                 val errorMsg = error.message ?: "Unknown error"
                 Log.e("+++++++", "API isFailed")
                 Result.Error(errorMsg)

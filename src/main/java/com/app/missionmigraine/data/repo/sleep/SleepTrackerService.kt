@@ -1,7 +1,7 @@
 package com.app.missionmigraine.data.repo.sleep
 
 import android.util.Log
-import com.app.missionmigraine.data.manager.ApiErrorMessageModal
+import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
 import com.google.gson.Gson
@@ -38,7 +38,7 @@ class SleepTrackerService {
                     // A missing or non-JSON error body makes parsing return null or throw, and the
                     // Throwable catch then returns "Something went wrong".
                     val errorBody = response.errorBody()?.string()
-                    val error = gson.fromJson(errorBody, ApiErrorMessageModal::class.java)
+                    val error = gson.fromJson(errorBody, ApiErrorMessageModel::class.java)
                     Log.e("+++++++", "API isFailed")
                     // Used when the server's error JSON has no message.
                     Result.Error(error.message ?: "Unknown error")
@@ -68,7 +68,7 @@ class SleepTrackerService {
                     Result.Success(success)
                 } else {
                     val errorBody = response.errorBody()?.string()
-                    val error = gson.fromJson(errorBody, ApiErrorMessageModal::class.java)
+                    val error = gson.fromJson(errorBody, ApiErrorMessageModel::class.java)
                     Log.e("+++++++", "API isFailed")
                     Result.Error(error.message ?: "Unknown error")
                 }
@@ -97,7 +97,7 @@ class SleepTrackerService {
                     Result.Success(success)
                 } else {
                     val errorBody = response.errorBody()?.string()
-                    val error = gson.fromJson(errorBody, ApiErrorMessageModal::class.java)
+                    val error = gson.fromJson(errorBody, ApiErrorMessageModel::class.java)
                     Log.e("+++++++", "API isFailed")
                     Result.Error(error.message ?: "Unknown error")
                 }

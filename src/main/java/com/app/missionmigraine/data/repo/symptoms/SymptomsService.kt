@@ -2,7 +2,7 @@ package com.app.missionmigraine.data.repo.symptoms
 
 import android.util.Log
 
-import com.app.missionmigraine.data.manager.ApiErrorMessageModal
+import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
 
@@ -38,7 +38,7 @@ class SymptomsService {
                 // branch.
                 val errorMessage = gson.fromJson(
                     response.errorBody()?.string(),
-                    ApiErrorMessageModal::class.java
+                    ApiErrorMessageModel::class.java
                 ).message ?: "Unknown error"
                 Log.e("+++++++", "API isFailed")
                 Result.Error(errorMessage)

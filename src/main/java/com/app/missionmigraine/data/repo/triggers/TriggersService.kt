@@ -2,7 +2,7 @@ package com.app.missionmigraine.data.repo.triggers
 
 import android.util.Log
 
-import com.app.missionmigraine.data.manager.ApiErrorMessageModal
+import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
 
@@ -39,7 +39,7 @@ class TriggersService {
 
                 // A missing or non-JSON error body throws here, so the caller gets "Something went
                 // wrong" instead.
-                val msg = gson.fromJson(errorBody, ApiErrorMessageModal::class.java).message
+                val msg = gson.fromJson(errorBody, ApiErrorMessageModel::class.java).message
                     ?: "Unknown error"
 
                 Log.e("+++++++", "API isFailed")

@@ -1,7 +1,7 @@
 package com.app.missionmigraine.data.repo.user
 
 import android.util.Log
-import com.app.missionmigraine.data.manager.ApiErrorMessageModal
+import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
 import com.google.gson.Gson
@@ -24,7 +24,7 @@ class UserService {
         try {
             val response = apiService.login(request).execute()
             // Only 2xx responses take this branch; anything else is read as an
-            // ApiErrorMessageModal.
+            // ApiErrorMessageModel.
             if (response.isSuccessful) {
                 // string() reads the whole body into memory and closes it, so the body can be read
                 // only once.
@@ -35,7 +35,7 @@ class UserService {
                 val errorJson = response.errorBody()?.string()
                 // A missing or non-JSON error body yields null or a parse exception here, and the
                 // Throwable catch then reports the generic message.
-                val error = gson.fromJson(errorJson, ApiErrorMessageModal::class.java)
+                val error = gson.fromJson(errorJson, ApiErrorMessageModel::class.java)
                 Result.Error(error.message ?: "Unknown error")
             }
         } catch (e: IOException) {
@@ -63,7 +63,7 @@ class UserService {
                     Result.Success(parsed)
                 } else {
                     val errorJson = response.errorBody()?.string()
-                    val error = gson.fromJson(errorJson, ApiErrorMessageModal::class.java)
+                    val error = gson.fromJson(errorJson, ApiErrorMessageModel::class.java)
                     Result.Error(error.message ?: "Unknown error")
                 }
             } catch (e: IOException) {
@@ -84,7 +84,7 @@ class UserService {
                     Result.Success(parsed)
                 } else {
                     val errorJson = response.errorBody()?.string()
-                    val error = gson.fromJson(errorJson, ApiErrorMessageModal::class.java)
+                    val error = gson.fromJson(errorJson, ApiErrorMessageModel::class.java)
                     Result.Error(error.message ?: "Unknown error")
                 }
             } catch (e: IOException) {
@@ -105,7 +105,7 @@ class UserService {
                     Result.Success(parsed)
                 } else {
                     val errorJson = response.errorBody()?.string()
-                    val error = gson.fromJson(errorJson, ApiErrorMessageModal::class.java)
+                    val error = gson.fromJson(errorJson, ApiErrorMessageModel::class.java)
                     Result.Error(error.message ?: "Unknown error")
                 }
             } catch (e: IOException) {
@@ -125,7 +125,7 @@ class UserService {
                     Result.Success(parsed)
                 } else {
                     val errorJson = response.errorBody()?.string()
-                    val error = gson.fromJson(errorJson, ApiErrorMessageModal::class.java)
+                    val error = gson.fromJson(errorJson, ApiErrorMessageModel::class.java)
                     Result.Error(error.message ?: "Unknown error")
                 }
             } catch (e: IOException) {

@@ -35,7 +35,7 @@ import com.app.missionmigraine.presentation.main.HomeActivity
  */
 @Composable
 fun Podcast(modifier: Modifier = Modifier, homeActivity: HomeActivity) {
-    val viewModel = viewModel<PodCastViewModal>()
+    val viewModel = viewModel<PodcastViewModel>()
 
     Column(
         modifier = modifier

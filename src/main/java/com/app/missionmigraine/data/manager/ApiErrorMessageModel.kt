@@ -1,5 +1,5 @@
 package com.app.missionmigraine.data.manager
 
-data class ApiErrorMessageModal(
+data class ApiErrorMessageModel(
     val message: String?
 )

@@ -12,7 +12,7 @@ import com.app.missionmigraine.data.repo.podcast.PodcastListResponse
 import com.app.missionmigraine.data.repo.podcast.PodcastService
 import kotlinx.coroutines.launch
 
-class PodCastViewModal : ViewModel() {
+class PodcastViewModel : ViewModel() {
 
     var podcastList by mutableStateOf(emptyList<PodcastItem>())
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 /**
  * Validators default to new instances and can be passed in to replace them.
  */
-class RegisterViewModal(
+class RegisterViewModel(
     private val validateEmail: ValidateEmail = ValidateEmail(),
     private val validatePassword: ValidatePassword = ValidatePassword(),
     private val validateName: ValidateName = ValidateName(),
