@@ -75,7 +75,7 @@ fun Emergency(modifier: Modifier = Modifier, activityContext: HomeActivity) {
             FloatingActionButton(
                 onClick = CreateEmergencyAction(activityContext, viewModel, userId),
                 containerColor = MaterialTheme.colorScheme.primary,
-                content = ComposableSingletonsEmergencyKt.lambda_1
+                content = EmergencyComposables.addIcon
             )
         }
 

@@ -9,7 +9,7 @@ class EducatorsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            EducatorsActivityLambda3()
+            EducatorsThemedSurface()
         }
     }
 }

@@ -50,7 +50,7 @@ fun MenuScreen(modifier: Modifier = Modifier, homeActivity: HomeActivity) {
             IconButton(
                 onClick = LogOutAction(SharedPreferencesHelper(homeActivity), homeActivity)
             ) {
-                MenuScreenLambda1()
+                LogoutIcon()
             }
         }
         entries.forEach { (title, icon, action) ->

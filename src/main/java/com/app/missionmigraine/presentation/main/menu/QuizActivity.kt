@@ -9,7 +9,7 @@ class QuizActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // Renders "Hello Android!" inside the app theme and a background surface.
-            QuizActivityLambda3()
+            QuizThemedSurface()
         }
     }
 }

@@ -8,7 +8,7 @@ class SchoolTipsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            SchoolTipsActivityLambda3()
+            SchoolTipsThemedSurface()
         }
     }
 }

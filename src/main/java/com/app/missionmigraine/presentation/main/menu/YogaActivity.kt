@@ -10,7 +10,7 @@ class YogaActivity : ComponentActivity() {
         // super.onCreate must run before setContent so the activity is initialised first.
         super.onCreate(savedInstanceState)
         setContent {
-            YogaActivityLambda3()
+            YogaThemedSurface()
         }
     }
 }

@@ -49,7 +49,7 @@ fun Podcast(modifier: Modifier = Modifier, homeActivity: HomeActivity) {
                 text = "Podcasts",
                 style = TextStyle(fontSize = 20.sp)
             )
-            IconButton(onClick = OpenSpotifyAction(homeActivity), content = lambda1)
+            IconButton(onClick = OpenSpotifyAction(homeActivity), content = spotifyIcon)
         }
 
         if (viewModel.isLoading) {

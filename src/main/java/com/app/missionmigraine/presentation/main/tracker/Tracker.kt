@@ -118,7 +118,7 @@ fun Tracker(modifier: Modifier = Modifier, activityContext: HomeActivity) {
             shape = RoundedCornerShape(5.dp),
             colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
         ) {
-            ComposableSingletonsTrackerKt.lambda_1()
+            TrackerComposables.addAttackIcon()
             Spacer(modifier = Modifier.width(8.dp))
             BText(text = "Add attack", color = Color.White)
         }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 
 @Composable
-internal fun QuizActivityLambda3() {
-    // The theme wraps everything so the Surface colour inside reads MTRACKERTheme's scheme.
+internal fun YogaThemedSurface() {
+    // MTRACKERTheme must wrap the Surface for that colour scheme to apply.
     MTRACKERTheme {
-        QuizActivityLambda2()
+        YogaSurface()
     }
 }

@@ -2,8 +2,10 @@ package com.app.missionmigraine.presentation.main.menu
 
 import androidx.compose.runtime.Composable
 
+/**
+ * Same content as SchoolTipsContent; SchoolTipsPreviewSurface wraps this one.
+ */
 @Composable
-internal fun SchoolTipsActivityLambda1() {
-    // CardWidget gets no arguments here, and this wrapper adds no layout around it.
+internal fun SchoolTipsPreviewContent() {
     CardWidget()
 }

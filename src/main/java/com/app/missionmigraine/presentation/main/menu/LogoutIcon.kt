@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import com.app.missionmigraine.R
 
 @Composable
-internal fun MenuScreenLambda1() {
+internal fun LogoutIcon() {
     // Screen readers announce contentDescription, so keep it matching the action if the icon
     // changes.
     Image(painter = painterResource(id = R.drawable.ic_logout), contentDescription = "Click to logout")

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun ParentsActivityLambda2() {
-    // A full-size Surface in the theme background colour keeps unpainted areas from showing behind
-    // ParentsActivityLambda1.
+internal fun SchoolTipsPreviewSurface() {
+    // No theme is applied in this file, so the background follows whatever MaterialTheme encloses
+    // the caller.
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        ParentsActivityLambda1()
+        SchoolTipsPreviewContent()
     }
 }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun EducatorsActivityLambda5() {
-    // No MTRACKERTheme is applied in this file, so the background comes from the caller's
-    // MaterialTheme.
+internal fun ParentsPreviewSurface() {
+    // A full-size Surface in the theme background colour keeps unpainted areas from showing behind
+    // ParentsPreviewContent.
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        EducatorsActivityLambda4()
+        ParentsPreviewContent()
     }
 }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun QuizActivityLambda2() {
+internal fun QuizSurface() {
     // A full-size Surface takes the theme background colour, which is resolved from the enclosing
     // MaterialTheme.
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        QuizActivityLambda1()
+        QuizContent()
     }
 }

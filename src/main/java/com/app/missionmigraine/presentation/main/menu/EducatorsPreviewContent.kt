@@ -3,9 +3,9 @@ package com.app.missionmigraine.presentation.main.menu
 import androidx.compose.runtime.Composable
 
 /**
- * Same content as EducatorsActivityLambda1; EducatorsActivityLambda5 wraps this one.
+ * Same content as EducatorsContent; EducatorsPreviewSurface wraps this one.
  */
 @Composable
-internal fun EducatorsActivityLambda4() {
+internal fun EducatorsPreviewContent() {
     EducatorsScreen()
 }

@@ -13,7 +13,7 @@ import com.app.missionmigraine.presentation.main.HomeActivity
 /**
  * Only the width is fixed at 30dp. The height follows the drawable's aspect ratio.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val spotifyIcon: @Composable () -> Unit = {
     val boxModifier: Modifier = Modifier.width(30.dp)
     Image(
         painter = painterResource(id = R.drawable.ic_spotify),
@@ -25,7 +25,7 @@ internal val lambda1: @Composable () -> Unit = {
 /**
  * A top-level value, so the same lambda instance is reused across recompositions.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val podcastScreen: @Composable () -> Unit = {
     Podcast(
         modifier = Modifier.fillMaxSize(),
         homeActivity = HomeActivity()

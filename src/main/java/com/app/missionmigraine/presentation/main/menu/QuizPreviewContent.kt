@@ -3,9 +3,9 @@ package com.app.missionmigraine.presentation.main.menu
 import androidx.compose.runtime.Composable
 
 /**
- * Same call as QuizActivityLambda1, with the same fixed "Android" text.
+ * Same call as QuizContent, with the same fixed "Android" text.
  */
 @Composable
-internal fun QuizActivityLambda4() {
+internal fun QuizPreviewContent() {
     Greeting4("Android")
 }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun YogaActivityLambda5() {
+internal fun YogaPreviewSurface() {
     // This file applies no MTRACKERTheme, so the background comes from the caller's MaterialTheme.
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        YogaActivityLambda4()
+        YogaPreviewContent()
     }
 }

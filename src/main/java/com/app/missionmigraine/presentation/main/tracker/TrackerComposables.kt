@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 import com.app.missionmigraine.R
 import com.app.missionmigraine.presentation.main.HomeActivity
 
-object ComposableSingletonsTrackerKt {
+object TrackerComposables {
     /**
      * Attack icon fixed at 30dp wide; the description labels it for accessibility services.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val addAttackIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_attack),
             contentDescription = "Hand",
@@ -26,7 +26,7 @@ object ComposableSingletonsTrackerKt {
      * Full-screen tracker content, passing a newly constructed HomeActivity as the second
      * argument.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val trackerScreen: @Composable () -> Unit = {
         Tracker(modifier = Modifier.Companion.fillMaxSize(), HomeActivity())
 
     }

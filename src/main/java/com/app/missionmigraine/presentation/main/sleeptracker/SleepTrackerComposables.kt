@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 /**
  * A top-level value, so one lambda instance is shared by every caller.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val sleepTrackerScreen: @Composable () -> Unit = {
     SleepTracker(
         modifier = Modifier.fillMaxSize()
     )

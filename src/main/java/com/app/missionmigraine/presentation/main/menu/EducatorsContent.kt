@@ -3,10 +3,10 @@ package com.app.missionmigraine.presentation.main.menu
 import androidx.compose.runtime.Composable
 
 /**
- * Innermost Educators layer; EducatorsActivityLambda2 and EducatorsActivityLambda3 wrap it in a
+ * Innermost Educators layer; EducatorsSurface and EducatorsThemedSurface wrap it in a
  * surface and a theme.
  */
 @Composable
-internal fun EducatorsActivityLambda1() {
+internal fun EducatorsContent() {
     EducatorsScreen()
 }

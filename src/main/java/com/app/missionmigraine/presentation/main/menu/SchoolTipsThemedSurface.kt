@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 
 @Composable
-internal fun YogaActivityLambda3() {
-    // MTRACKERTheme must wrap the Surface for that colour scheme to apply.
+internal fun SchoolTipsThemedSurface() {
+    // The theme goes outermost so that SchoolTipsSurface resolves its colour from
+    // MTRACKERTheme.
     MTRACKERTheme {
-        YogaActivityLambda2()
+        SchoolTipsSurface()
     }
 }

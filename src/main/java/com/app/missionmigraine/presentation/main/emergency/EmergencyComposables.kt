@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.dp
 
 import com.app.missionmigraine.presentation.main.HomeActivity
 
-public final object ComposableSingletonsEmergencyKt {
+object EmergencyComposables {
     /**
      * Add icon fixed at 30dp wide and tinted white; "Add" is the text accessibility services read
      * for it.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Image(
             imageVector = Icons.Filled.Add,
             contentDescription = "Add",
@@ -31,7 +31,7 @@ public final object ComposableSingletonsEmergencyKt {
      * Shows the Emergency screen filling all available space, with a newly constructed
      * HomeActivity passed in.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emergencyScreen: @Composable () -> Unit = {
         Emergency(Modifier.fillMaxSize(), HomeActivity())
     }
 }

@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun SchoolTipsActivityLambda2() {
-    // A full-size Surface gives CardWidget a background in the current theme's background colour.
+internal fun EducatorsPreviewSurface() {
+    // No MTRACKERTheme is applied in this file, so the background comes from the caller's
+    // MaterialTheme.
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        SchoolTipsActivityLambda1()
+        EducatorsPreviewContent()
     }
 }

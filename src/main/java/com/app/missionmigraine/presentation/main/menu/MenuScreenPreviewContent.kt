@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.app.missionmigraine.presentation.main.HomeActivity
 
 @Composable
-internal fun MenuScreenLambda2() {
+internal fun MenuScreenPreviewContent() {
     // Passes a new HomeActivity instance as MenuScreen's second argument and fills the available
     // area.
     MenuScreen(Modifier.fillMaxSize(), HomeActivity())

@@ -3,7 +3,7 @@ package com.app.missionmigraine.presentation.main.menu
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun YogaActivityLambda4() {
-    // Same content as YogaActivityLambda1; YogaActivityLambda5 wraps this one.
+internal fun YogaPreviewContent() {
+    // Same content as YogaContent; YogaPreviewSurface wraps this one.
     YogaScreen()
 }

@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun EducatorsActivityLambda2() {
-    // The background colour comes from MaterialTheme, so it follows whichever theme encloses this
-    // call.
+internal fun YogaSurface() {
+    // The full-size Surface colour is read from MaterialTheme, so it depends on the enclosing
+    // theme.
     Surface(
 
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        EducatorsActivityLambda1()
+        YogaContent()
     }
 }

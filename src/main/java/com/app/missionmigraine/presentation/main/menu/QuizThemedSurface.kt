@@ -4,10 +4,9 @@ import androidx.compose.runtime.Composable
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 
 @Composable
-internal fun SchoolTipsActivityLambda3() {
-    // The theme goes outermost so that SchoolTipsActivityLambda2 resolves its colour from
-    // MTRACKERTheme.
+internal fun QuizThemedSurface() {
+    // The theme wraps everything so the Surface colour inside reads MTRACKERTheme's scheme.
     MTRACKERTheme {
-        SchoolTipsActivityLambda2()
+        QuizSurface()
     }
 }

@@ -11,27 +11,27 @@ import androidx.compose.ui.text.TextStyle
 
 import com.app.missionmigraine.components.MText
 
-public final object ComposableSingletonsEmergencyUpdateActivityKt {
+object EmergencyUpdateComposables {
     /**
      * The RowScope receiver lets this fill a row-scoped slot, such as a Material3 Button's
      * content.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val submitLabel: @Composable RowScope.() -> Unit = {
         MText(text = "Submit", style = TextStyle(color = Color.White))
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emergencyForm: @Composable () -> Unit = {
         EmergencyCreateWidget(activityContext = EmergencyUpdateActivity())
     }
 
     /**
-     * Puts the form from lambda_2 on a full-size Surface using the theme's background color.
+     * Puts the form from emergencyForm on a full-size Surface using the theme's background color.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val emergencyFormSurface: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background,
-            content = lambda_2
+            content = emergencyForm
         )
     }
 }

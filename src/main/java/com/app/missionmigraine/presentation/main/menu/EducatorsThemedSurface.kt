@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.app.missionmigraine.ui.theme.MTRACKERTheme
 
 @Composable
-internal fun EducatorsActivityLambda3() {
+internal fun EducatorsThemedSurface() {
     // The theme must sit outermost so the Surface below reads its colour scheme.
     MTRACKERTheme {
-        EducatorsActivityLambda2()
+        EducatorsSurface()
     }
 }

@@ -7,13 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun SchoolTipsActivityLambda5() {
-    // No theme is applied in this file, so the background follows whatever MaterialTheme encloses
-    // the caller.
+internal fun EducatorsSurface() {
+    // The background colour comes from MaterialTheme, so it follows whichever theme encloses this
+    // call.
     Surface(
+
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        SchoolTipsActivityLambda4()
+        EducatorsContent()
     }
 }

@@ -7,14 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun YogaActivityLambda2() {
-    // The full-size Surface colour is read from MaterialTheme, so it depends on the enclosing
-    // theme.
+internal fun SchoolTipsSurface() {
+    // A full-size Surface gives CardWidget a background in the current theme's background colour.
     Surface(
-
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        YogaActivityLambda1()
+        SchoolTipsContent()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun ParentsActivityLambda1() {
+internal fun ParentsPreviewContent() {
     // The list argument is empty, so ParentPodcastScreen receives no entries from this call.
     ParentPodcastScreen(Modifier, false, emptyList(), ParentsActivity())
 }
