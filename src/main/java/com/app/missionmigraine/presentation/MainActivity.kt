@@ -116,7 +116,7 @@ fun SplashScreen(modifier: Modifier = Modifier) {
 
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview() {
+fun SplashScreenPreview() {
     // Wrapping in the app theme makes the preview use the app's primary color.
     MTRACKERTheme {
         SplashScreen()

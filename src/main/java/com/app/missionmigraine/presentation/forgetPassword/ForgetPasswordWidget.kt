@@ -1,5 +1,3 @@
-@file:JvmName("ForgetPasswordActivityKt")
-
 package com.app.missionmigraine.presentation.forgetPassword
 
 import android.content.Intent
@@ -182,7 +180,7 @@ fun ForgetPasswordWidget(modifier: Modifier = Modifier, activityContext: ForgetP
 
 @Composable
 @Preview(showBackground = false)
-fun GreetingPreview4() {
+fun ForgetPasswordWidgetPreview() {
     MTRACKERTheme {
     }
 }

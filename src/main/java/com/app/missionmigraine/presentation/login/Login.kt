@@ -166,7 +166,7 @@ fun LoginScreen(modifier: Modifier = Modifier, activityContext: LoginActivity) {
 
 @Preview(showBackground = true, name = "Login Screen Preview")
 @Composable
-fun MyNewComposablePreview() {
+fun LoginScreenPreview() {
     MTRACKERTheme {
     }
 }

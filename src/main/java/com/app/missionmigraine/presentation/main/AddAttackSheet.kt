@@ -885,7 +885,7 @@ fun getAreaOfPain(): List<Int> {
 
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview2() {
+fun AddAttackDialogPreview() {
     MTRACKERTheme {
         // The preview passes a no-op callback, so the sheet cannot close from here and validation
         // results have no effect.

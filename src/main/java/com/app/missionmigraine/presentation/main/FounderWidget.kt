@@ -98,7 +98,7 @@ fun FounderWidget( modifier: Modifier = Modifier) {
 
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview11() {
+fun FounderWidgetPreview() {
     // The theme wrapper is needed so MaterialTheme.colorScheme.primary shows the app's header
     // colour in the preview.
     MTRACKERTheme {

@@ -211,7 +211,7 @@ fun RegisterScreen(modifier: Modifier = Modifier, activityContext: RegisterActiv
 
 @Preview(showBackground = true)
 @Composable
-fun MyNewComposablePreview() {
+fun RegisterScreenPreview() {
     MTRACKERTheme {
     }
 }

@@ -48,7 +48,7 @@ class RegisterActivity : ComponentActivity() {
 
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview3() {
+fun RegisterActivityPreview() {
     MTRACKERTheme {
     }
 }

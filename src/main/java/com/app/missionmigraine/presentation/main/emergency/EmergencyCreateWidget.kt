@@ -172,7 +172,7 @@ fun EmergencyCreateWidget(
 
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview10() {
+fun EmergencyCreateWidgetPreview() {
     MTRACKERTheme {
     }
 }

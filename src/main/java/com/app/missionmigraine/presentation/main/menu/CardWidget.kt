@@ -71,7 +71,7 @@ fun CardWidget(modifier: Modifier = Modifier) {
 }
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview12() {
+fun CardWidgetPreview() {
     MTRACKERTheme {
         CardWidget()
     }

@@ -154,7 +154,7 @@ fun ParentPodcastScreen(
 
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview7() {
+fun ParentPodcastScreenPreview() {
     MTRACKERTheme {
         // A bare ParentsActivity instance is passed in only to satisfy the parameter. It is used
         // only when a row is tapped.

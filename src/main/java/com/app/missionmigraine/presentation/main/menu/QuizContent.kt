@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun QuizContent() {
-    // Greeting4 always receives the fixed text "Android"; this wrapper passes nothing else.
-    Greeting4("Android")
+    // QuizGreeting always receives the fixed text "Android"; this wrapper passes nothing else.
+    QuizGreeting("Android")
 }

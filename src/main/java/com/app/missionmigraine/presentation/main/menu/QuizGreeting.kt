@@ -1,5 +1,3 @@
-@file:JvmName("QuizActivityKt")
-
 package com.app.missionmigraine.presentation.main.menu
 
 import androidx.compose.material3.Text
@@ -12,7 +10,7 @@ import com.app.missionmigraine.ui.theme.MTRACKERTheme
  * Shows "Hello <name>!"; callers can pass a modifier for size or placement.
  */
 @Composable
-fun Greeting4(name: String, modifier: Modifier = Modifier) {
+fun QuizGreeting(name: String, modifier: Modifier = Modifier) {
     Text(
         text = "Hello $name!",
         modifier = modifier
@@ -24,8 +22,8 @@ fun Greeting4(name: String, modifier: Modifier = Modifier) {
  */
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview9() {
+fun QuizGreetingPreview() {
     MTRACKERTheme {
-        Greeting4("Android")
+        QuizGreeting("Android")
     }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun QuizPreviewContent() {
-    Greeting4("Android")
+    QuizGreeting("Android")
 }

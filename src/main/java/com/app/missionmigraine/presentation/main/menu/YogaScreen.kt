@@ -131,7 +131,7 @@ fun YogaScreen(modifier: Modifier = Modifier) {
 
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview6() {
+fun YogaScreenPreview() {
     // Wrapped in the app theme so the primary colour in the preview matches the app.
     MTRACKERTheme {
         YogaScreen()
