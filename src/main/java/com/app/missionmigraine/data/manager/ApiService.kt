@@ -71,7 +71,7 @@ interface ApiService {
     @POST("emergency-kit/list")
     fun emergencyKitList(@Body request: EmergencyListRequest): Call<ResponseBody>
 
-    //Upate Emergency
+    //Update Emergency
     @PUT("emergency-kit")
     fun emergencyUpdate(@Body request: UpdateEmergencyRequest): Call<ResponseBody>
 

@@ -28,18 +28,16 @@ class AttackService {
             try {
                 val response = apiService.attackCreate(request).execute()
                 if (response.isSuccessful) {
-                    var jsonString: String? = null
                     // A response body can be read only once, so its text is kept in jsonString for
                     // parsing.
-                    jsonString = response.body()?.string()
+                    val jsonString = response.body()?.string()
                     val contentResponse =
                         gson.fromJson(jsonString, AttackCreateResponse::class.java)
                     Log.e("+++++++", "API isSuccessful")
 
                     Result.Success(contentResponse)
                 } else {
-                    var jsonString: String? = null
-                    jsonString = response.errorBody()?.string()
+                    val jsonString = response.errorBody()?.string()
                     // Non-2xx replies are parsed as a JSON error; "Unknown error" stands in when
                     // its message is null.
                     val errorResponse = gson.fromJson(jsonString, ApiErrorMessageModel::class.java)
@@ -51,7 +49,7 @@ class AttackService {
             } catch (e: IOException) {
                 Result.Error("No internet connection")
             } catch (e: Throwable) {
-                Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("AttackService", "Exception: ${e.message}", e)
                 Result.Error("Something went wrong")
             }
         }
@@ -66,8 +64,7 @@ class AttackService {
             try {
                 val response = apiService.migraineList(request).execute()
                 if (response.isSuccessful) {
-                    var jsonString: String? = null
-                    jsonString = response.body()?.string()
+                    val jsonString = response.body()?.string()
                     val contentResponse =
                         gson.fromJson(jsonString, AttackListResponse::class.java)
                     Log.e("+++++++", "API isSuccessful")
@@ -77,8 +74,7 @@ class AttackService {
 
                     Result.Success(contentResponse)
                 } else {
-                    var jsonString: String? = null
-                    jsonString = response.errorBody()?.string()
+                    val jsonString = response.errorBody()?.string()
                     val errorResponse = gson.fromJson(jsonString, ApiErrorMessageModel::class.java)
                     val contentResponse = errorResponse.message ?: "Unknown error"
                     Log.e("+++++++", "API isFailed")
@@ -88,7 +84,7 @@ class AttackService {
             } catch (e: IOException) {
                 Result.Error("No internet connection")
             } catch (e: Throwable) {
-                Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("AttackService", "Exception: ${e.message}", e)
                 Result.Error("Something went wrong")
             }
         }

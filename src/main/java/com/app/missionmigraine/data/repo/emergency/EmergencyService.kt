@@ -1,5 +1,6 @@
 package com.app.missionmigraine.data.repo.emergency
 
+import android.util.Log
 import com.app.missionmigraine.data.manager.ApiErrorMessageModel
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.manager.apiService
@@ -21,10 +22,9 @@ class EmergencyService {
         // execute() blocks, so the whole call runs on the IO dispatcher rather than the caller's
         // thread.
         return withContext(Dispatchers.IO) {
-            android.util.Log.e("+++++++", "API CALL")
+            Log.e("+++++++", "API CALL")
             try {
-                val service = apiService.emergencyCreate(request)
-                val response = service.execute()
+                val response = apiService.emergencyCreate(request).execute()
                 return@withContext if (response.isSuccessful) {
                     // string() consumes the body, so it can be read only once.
                     val responseBody: String? = response.body()?.string()
@@ -32,7 +32,7 @@ class EmergencyService {
                         responseBody,
                         CreateEmergencyResponse::class.java
                     )
-                    android.util.Log.e("+++++++", "API isSuccessful")
+                    Log.e("+++++++", "API isSuccessful")
                     Result.Success(res)
                 } else {
                     // If the error body is absent or cannot be parsed, this step throws and the
@@ -42,7 +42,7 @@ class EmergencyService {
                         responseBody,
                         ApiErrorMessageModel::class.java
                     )
-                    android.util.Log.e("+++++++", "API isFailed")
+                    Log.e("+++++++", "API isFailed")
                     // This fallback applies when the error JSON parses but has no message.
                     Result.Error(res.message ?: "Unknown error")
                 }
@@ -53,7 +53,7 @@ class EmergencyService {
             } catch (e: Throwable) {
                 // Parse failures and any other errors land here. The log keeps the cause that the
                 // user never sees.
-                android.util.Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("EmergencyService", "Exception: ${e.message}", e)
                 return@withContext Result.Error("Something went wrong")
             }
         }
@@ -61,19 +61,18 @@ class EmergencyService {
 
     suspend fun update(request: UpdateEmergencyRequest): Result<UpdateEmergencyResponse> {
         return withContext(Dispatchers.IO) {
-            android.util.Log.e("+++++++", "API CALL")
+            Log.e("+++++++", "API CALL")
             try {
                 // This follows the same flow as create; only the endpoint and response type
                 // differ.
-                val service = apiService.emergencyUpdate(request)
-                val response = service.execute()
+                val response = apiService.emergencyUpdate(request).execute()
                 return@withContext if (response.isSuccessful) {
                     val responseBody: String? = response.body()?.string()
                     val res = gson.fromJson<UpdateEmergencyResponse>(
                         responseBody,
                         UpdateEmergencyResponse::class.java
                     )
-                    android.util.Log.e("+++++++", "API isSuccessful")
+                    Log.e("+++++++", "API isSuccessful")
                     Result.Success(res)
                 } else {
                     val responseBody: String? = response.errorBody()?.string()
@@ -81,13 +80,13 @@ class EmergencyService {
                         responseBody,
                         ApiErrorMessageModel::class.java
                     )
-                    android.util.Log.e("+++++++", "API isFailed")
+                    Log.e("+++++++", "API isFailed")
                     Result.Error(res.message ?: "Unknown error")
                 }
             } catch (e: IOException) {
                 return@withContext Result.Error("No internet connection")
             } catch (e: Throwable) {
-                android.util.Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("EmergencyService", "Exception: ${e.message}", e)
                 return@withContext Result.Error("Something went wrong")
             }
         }
@@ -95,18 +94,17 @@ class EmergencyService {
 
     suspend fun list(request: EmergencyListRequest): Result<EmergencyListResponse> {
         return withContext(Dispatchers.IO) {
-            android.util.Log.e("+++++++", "API CALL")
+            Log.e("+++++++", "API CALL")
             try {
                 // This follows the same flow as create, against the emergency kit list endpoint.
-                val service = apiService.emergencyKitList(request)
-                val response = service.execute()
+                val response = apiService.emergencyKitList(request).execute()
                 return@withContext if (response.isSuccessful) {
                     val responseBody: String? = response.body()?.string()
                     val res = gson.fromJson<EmergencyListResponse>(
                         responseBody,
                         EmergencyListResponse::class.java
                     )
-                    android.util.Log.e("+++++++", "API isSuccessful")
+                    Log.e("+++++++", "API isSuccessful")
                     Result.Success(res)
                 } else {
                     val responseBody: String? = response.errorBody()?.string()
@@ -114,13 +112,13 @@ class EmergencyService {
                         responseBody,
                         ApiErrorMessageModel::class.java
                     )
-                    android.util.Log.e("+++++++", "API isFailed")
+                    Log.e("+++++++", "API isFailed")
                     Result.Error(res.message ?: "Unknown error")
                 }
             } catch (e: IOException) {
                 return@withContext Result.Error("No internet connection")
             } catch (e: Throwable) {
-                android.util.Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("EmergencyService", "Exception: ${e.message}", e)
                 return@withContext Result.Error("Something went wrong")
             }
         }

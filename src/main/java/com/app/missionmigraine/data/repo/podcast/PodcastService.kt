@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
 
-class PodcastService() {
+class PodcastService {
 
-    private val gson = Gson() // ✅ define once and reuse
+    private val gson = Gson()
 
     /**
      * Runs on Dispatchers.IO because execute() blocks until the response arrives; every failure
@@ -25,7 +25,7 @@ class PodcastService() {
             if (response.isSuccessful) {
                 // The body stream can be read only once, so it is parsed from this string.
                 val jsonRes = response.body()?.string()
-                val data = gson.fromJson(jsonRes, PodcastListResponse::class.java) // ✅ use gson here
+                val data = gson.fromJson(jsonRes, PodcastListResponse::class.java)
                 Log.e("+++++++", "API isSuccessful")
                 Result.Success(data)
             } else {
@@ -41,7 +41,7 @@ class PodcastService() {
         } catch (e: IOException) {
             Result.Error("No internet connection")
         } catch (e: Throwable) {
-            Log.e("UserService", "Exception: ${e.message}", e)
+            Log.e("PodcastService", "Exception: ${e.message}", e)
             Result.Error("Something went wrong")
         }
     }

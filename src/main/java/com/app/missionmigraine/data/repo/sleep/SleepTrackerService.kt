@@ -46,7 +46,7 @@ class SleepTrackerService {
             } catch (e: IOException) {
                 Result.Error("No internet connection")
             } catch (e: Throwable) {
-                Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("SleepTrackerService", "Exception: ${e.message}", e)
                 Result.Error("Something went wrong")
             }
         }
@@ -75,7 +75,7 @@ class SleepTrackerService {
             } catch (e: IOException) {
                 Result.Error("No internet connection")
             } catch (e: Throwable) {
-                Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("SleepTrackerService", "Exception: ${e.message}", e)
                 Result.Error("Something went wrong")
             }
         }
@@ -104,7 +104,7 @@ class SleepTrackerService {
             } catch (e: IOException) {
                 Result.Error("No internet connection")
             } catch (e: Throwable) {
-                Log.e("UserService", "Exception: ${e.message}", e)
+                Log.e("SleepTrackerService", "Exception: ${e.message}", e)
                 Result.Error("Something went wrong")
             }
         }

@@ -26,12 +26,12 @@ class SymptomsService {
             if (response.isSuccessful) {
                 // A null or empty body makes fromJson return null, which is passed on inside
                 // Success.
-                val loginResponse = gson.fromJson(
+                val symptomsResponse = gson.fromJson(
                     response.body()?.string(),
                     SymptomsListResponse::class.java
                 )
                 Log.e("+++++++", "API isSuccessful")
-                Result.Success(loginResponse)
+                Result.Success(symptomsResponse)
             } else {
 
                 // A null or unparsable error body throws here and ends in the generic Throwable
@@ -46,7 +46,7 @@ class SymptomsService {
         } catch (e: IOException) {
             Result.Error("No internet connection")
         } catch (e: Throwable) {
-            Log.e("UserService", "Exception: ${e.message}", e)
+            Log.e("SymptomsService", "Exception: ${e.message}", e)
             Result.Error("Something went wrong")
         }
     }

@@ -22,10 +22,9 @@ class TriggersService {
     ): Result<TriggerListResponse> = withContext(Dispatchers.IO) {
         Log.e("+++++++", "API CALL")
         try {
-            val api = apiService
             // execute() blocks; the withContext(Dispatchers.IO) above keeps it off the caller's
             // thread.
-            val response = api.triggersList(request).execute()
+            val response = apiService.triggersList(request).execute()
 
             if (response.isSuccessful) {
                 val body = response.body()?.string()
@@ -52,7 +51,7 @@ class TriggersService {
             // failures as generic errors.
             Result.Error("No internet connection")
         } catch (e: Throwable) {
-            Log.e("UserService", "Exception: ${e.message}", e)
+            Log.e("TriggersService", "Exception: ${e.message}", e)
             Result.Error("Something went wrong")
         }
     }
