@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.repo.user.ResetPasswordRequest
 import com.app.missionmigraine.data.repo.user.UserService
 import com.app.missionmigraine.domain.usecase.ValidateEmail
@@ -103,9 +104,7 @@ class ForgetPasswordViewModel(
             val result = userService.forgetPassword(resetPasswordRequest)
 
             when (result) {
-                is com.app.missionmigraine.data.manager.Result.Success -> {
-
-                    val message =  (result.data).message
+                is Result.Success -> {
                     validationEventChannel.send(
                         ValidationEvent.Success
                     )
@@ -115,7 +114,7 @@ class ForgetPasswordViewModel(
                     state = state.copy(isSubmitting = false)
                 }
 
-                is com.app.missionmigraine.data.manager.Result.Error -> {
+                is Result.Error -> {
                     Log.e("_____error", result.message)
                     validationEventChannel.send(ValidationEvent.Error(message = result.message))
                     // Both outcomes reset isSubmitting, so the form can be submitted again.

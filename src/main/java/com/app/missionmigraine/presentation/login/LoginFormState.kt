@@ -1,7 +1,7 @@
 package com.app.missionmigraine.presentation.login
 
 /**
- * Errors stay null until a submit, and a fully valid submit sets every error to an empty string.
+ * Errors stay null until a submit fails validation, and a fully valid submit resets them to null.
  */
 data class LoginFormState(
     val email: String = "",

@@ -68,9 +68,9 @@ class LoginViewModel(
                     // the logged-in user the same way.
                     val user = result.data.data
                     val sharedPreferencesHelper = SharedPreferencesHelper(context)
-                    sharedPreferencesHelper.setStringValue("userId", user.id)
-                    sharedPreferencesHelper.setStringValue("userName", user.name)
-                    sharedPreferencesHelper.setIntValue("userAvatar", user.avatarIndex)
+                    sharedPreferencesHelper.setStringValue(SharedPreferencesHelper.USER_ID_KEY, user.id)
+                    sharedPreferencesHelper.setStringValue(SharedPreferencesHelper.USER_NAME_KEY, user.name)
+                    sharedPreferencesHelper.setIntValue(SharedPreferencesHelper.USER_AVATAR, user.avatarIndex)
 
                     validationEventChannel.send(ValidationEvent.Success)
                     state = state.copy(isSubmitting = false)

@@ -149,15 +149,13 @@ fun AddAttackDialog(
         }
         .build()
 
-    val context1 = LocalContext.current
-
     // Keyed on the context, so collection starts once and restarts only if the context changes. It
     // is cancelled when this content leaves composition, so events sent while the sheet is closed
     // are not collected here.
-    LaunchedEffect(key1 = context1) {
+    LaunchedEffect(key1 = context) {
         // The sheet callback is handed to the collector so that a validation result can change the
         // sheet status from outside this composable.
-        viewModel.validationEvents.collect(ValidationEventCollector(context1, changeSheetStatus))
+        viewModel.validationEvents.collect(ValidationEventCollector(context, changeSheetStatus))
     }
 
     Surface(
@@ -828,19 +826,19 @@ fun DiscreteSlider(
  * exactly.
  */
 fun NavGraphBuilder.addNavigation(context: HomeActivity) {
-    composable(route = "tracker") {
+    composable(route = HomeActivity.TRACKER) {
         Tracker(modifier = Modifier.fillMaxSize(), context)
     }
-    composable(route = "podcast") {
+    composable(route = HomeActivity.PODCAST) {
         Podcast(modifier = Modifier.fillMaxSize(), context)
     }
-    composable(route = "sleepTracker") {
+    composable(route = HomeActivity.SLEEP) {
         SleepTracker(modifier = Modifier.fillMaxSize())
     }
-    composable(route = "emergency") {
+    composable(route = HomeActivity.EMERGENCY) {
         Emergency(modifier = Modifier.fillMaxSize(), context)
     }
-    composable(route = "menu") {
+    composable(route = HomeActivity.MENU) {
         MenuScreen(modifier = Modifier.fillMaxSize(), context)
     }
 }

@@ -56,8 +56,7 @@ class AttackViewModel : ViewModel() {
             val service = SymptomsService()
             val symptomsResponse = service.getList()
             if (symptomsResponse is Result.Success) {
-                val listResponse = symptomsResponse.data
-                symptomsList = listResponse.data.list
+                symptomsList = symptomsResponse.data.data.list
             } else if (symptomsResponse is Result.Error) {
                 val error = symptomsResponse.message
                 Log.e("error api call", error)
@@ -67,10 +66,7 @@ class AttackViewModel : ViewModel() {
             val triggerListResponse = triggerService.getList()
 
             if (triggerListResponse is Result.Success) {
-                val listResponse = triggerListResponse.data
-                triggerList = listResponse.data.list
-            } else if (triggerListResponse is Result.Error) {
-                val error = triggerListResponse.message
+                triggerList = triggerListResponse.data.data.list
             }
         }
     }
@@ -142,7 +138,7 @@ class AttackViewModel : ViewModel() {
             Log.e("___", "viewModelScope")
             Log.e("state", state.toString())
             val preferencesHelper = SharedPreferencesHelper(context)
-            val id = (preferencesHelper.getStringValue("userId") ?: "")
+            val id = (preferencesHelper.getStringValue(SharedPreferencesHelper.USER_ID_KEY) ?: "")
             val service = AttackService()
             val response = service.createAttack(
                 AttackCreateRequest(
@@ -186,9 +182,6 @@ class AttackViewModel : ViewModel() {
                     ValidationEvent.Error(error)
                 )
                 state = state.copy(isSubmitting = false)
-                return@launch
-            } else {
-                // A Result that is neither Success nor Error leaves state untouched.
                 return@launch
             }
             state = state.copy(isSubmitting = false)

@@ -24,17 +24,17 @@ import androidx.compose.ui.unit.dp
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DatePickerDialogContent(
-    beginAt: DatePickerState,
+    state: DatePickerState,
     onClose: (Long) -> Unit
 ) = Column(
     modifier = Modifier.padding(16.dp),
     verticalArrangement = Arrangement.Center,
     horizontalAlignment = Alignment.Start
 ) {
-    // The picker writes the user's choice straight into beginAt, and Apply reads it from that
+    // The picker writes the user's choice straight into state, and Apply reads it from that
     // same state.
     DatePicker(
-        state = beginAt,
+        state = state,
         modifier = Modifier.padding(16.dp),
         title = { Text(text = "Select date") }
     )
@@ -48,7 +48,7 @@ fun DatePickerDialogContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(20.dp),
-        onClick = { beginAt.selectedDateMillis?.let(onClose) },
+        onClick = { state.selectedDateMillis?.let(onClose) },
         shape = RoundedCornerShape(5.dp)
     ) { Text(text = "Apply") }
 }

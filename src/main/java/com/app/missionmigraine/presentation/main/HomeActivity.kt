@@ -56,7 +56,7 @@ class HomeActivity : ComponentActivity() {
         // This runs before setContent, so the first composition already shows the saved avatar.
         // The stored value is passed plus one.
         profileIcon = getAvatarImage(
-                SharedPreferencesHelper(this).getIntValue("userAvatar")+1
+                SharedPreferencesHelper(this).getIntValue(SharedPreferencesHelper.USER_AVATAR)+1
             ,false)
         super.onCreate(savedInstanceState)
         setContent {

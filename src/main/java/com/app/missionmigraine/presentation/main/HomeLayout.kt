@@ -38,35 +38,35 @@ import com.app.missionmigraine.R
 val items = listOf(
     BottomNavigationItem(
         title = "Tracker",
-        path = "tracker",
+        path = HomeActivity.TRACKER,
         selectedIcon = R.drawable.ic_tracker_selected,
         unSelectedIcon = R.drawable.ic_tracker,
     ),
 
     BottomNavigationItem(
         title = "Podcast",
-        path = "podcast",
+        path = HomeActivity.PODCAST,
         selectedIcon = R.drawable.ic_podcast_selected,
         unSelectedIcon = R.drawable.ic_podcast,
     ),
 
     BottomNavigationItem(
         title = "Sleep tracker",
-        path = "sleepTracker",
+        path = HomeActivity.SLEEP,
         selectedIcon = R.drawable.ic_sleep_selected,
         unSelectedIcon = R.drawable.ic_sleep,
     ),
 
     BottomNavigationItem(
         title = "Emergency",
-        path = "emergency",
+        path = HomeActivity.EMERGENCY,
         selectedIcon = R.drawable.ic_emergency_selected,
         unSelectedIcon = R.drawable.ic_emergency,
     ),
 
     BottomNavigationItem(
         title = "Menu",
-        path = "menu",
+        path = HomeActivity.MENU,
         selectedIcon = R.drawable.ic_menu_selected,
         unSelectedIcon = R.drawable.ic_menu,
     )

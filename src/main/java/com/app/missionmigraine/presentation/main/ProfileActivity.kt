@@ -20,7 +20,6 @@ import com.app.missionmigraine.data.repo.user.UpdateUserRequest
 import com.app.missionmigraine.data.repo.user.User
 import com.app.missionmigraine.data.repo.user.UserService
 import com.app.missionmigraine.data.repo.user.UsersListRequest
-import com.app.missionmigraine.data.repo.user.UsersListResponse
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 import com.app.missionmigraine.domain.usecase.ValidateAge
 import com.app.missionmigraine.domain.usecase.ValidateEmail
@@ -69,12 +68,12 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
             val preferencesHelper = SharedPreferencesHelper(this@ProfileActivity)
             // With no stored user id nothing is fetched, user stays null, and onEvent ignores
             // every event.
-            val userId = preferencesHelper.getStringValue("userId")?: return@launch
+            val userId = preferencesHelper.getStringValue(SharedPreferencesHelper.USER_ID_KEY)?: return@launch
             isLoading = true
             val response = UserService().getUsersList(UsersListRequest(userIds = arrayOf(userId)))
             if(response is Result.Success) {
                 // Takes the first entry of the returned list; an empty list throws here.
-                user = (response.data as UsersListResponse).data.list[0]
+                user = response.data.data.list[0]
                 isLoading = false
             }else if(response is Result.Error)
                 isLoading = false
@@ -84,7 +83,7 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
         onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true){
             override fun handleOnBackPressed() {
                 val helper = SharedPreferencesHelper(this@ProfileActivity)
-                val userAvatar = helper.getIntValue("userAvatar")
+                val userAvatar = helper.getIntValue(SharedPreferencesHelper.USER_AVATAR)
                 val returnIntent = Intent()
                 // Sends the loaded user's avatarIndex plus one; before the user loads, the stored
                 // "userAvatar" value is sent unchanged.
@@ -150,8 +149,8 @@ class ProfileActivity : ComponentActivity(), CoroutineScope by MainScope() {
             if(response is Result.Success) {
                 val helper = SharedPreferencesHelper(this@ProfileActivity)
                 // Stored name and avatar change only after the server reports success.
-                helper.setStringValue("userName", user!!.name)
-                helper.setIntValue("userAvatar", user!!.avatarIndex)
+                helper.setStringValue(SharedPreferencesHelper.USER_NAME_KEY, user!!.name)
+                helper.setIntValue(SharedPreferencesHelper.USER_AVATAR, user!!.avatarIndex)
                 formState = formState.copy(isSubmitting = false)
                 Toast.makeText(this@ProfileActivity, "Updated", Toast.LENGTH_SHORT).show()
             }else if(response is Result.Error){

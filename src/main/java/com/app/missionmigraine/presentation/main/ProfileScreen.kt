@@ -199,12 +199,12 @@ fun InfiniteCircularList(onItemSelected: (Int) -> Unit={},defaultValue:Int=0) {
 
 
 /**
- * With mode true the index wraps modulo 10, so the five avatars repeat twice per cycle (12 gives
- * the monkey). With mode false, or for a negative index such as -3, any value outside 0..9 falls
+ * With wrap true the index wraps modulo 10, so the five avatars repeat twice per cycle (12 gives
+ * the monkey). With wrap false, or for a negative index such as -3, any value outside 0..9 falls
  * back to the fox.
  */
-fun getAvatarImage(index: Int,mode:Boolean=true): Int {
-    return when (if(mode) index%10 else index) {
+fun getAvatarImage(index: Int,wrap:Boolean=true): Int {
+    return when (if(wrap) index%10 else index) {
         0,5 -> R.drawable.ic_frog
         1,6 -> R.drawable.ic_cow
         2,7 -> R.drawable.ic_monkey

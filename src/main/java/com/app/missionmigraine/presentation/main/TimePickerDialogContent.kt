@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TimePickerDialogContent(
-    beginAt: TimePickerState,
+    state: TimePickerState,
     onClose: (hour: Int, minute: Int) -> Unit
 ) = Column(
     modifier = Modifier.padding(16.dp),
@@ -32,7 +32,7 @@ fun TimePickerDialogContent(
     horizontalAlignment = Alignment.Start
 ) {
     TimePicker(
-        state = beginAt,
+        state = state,
         modifier = Modifier.padding(16.dp)
     )
     // This is the only place onClose is called. TimePickerState.hour is always 0–23, even when
@@ -44,7 +44,7 @@ fun TimePickerDialogContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(20.dp),
-        onClick = { onClose(beginAt.hour, beginAt.minute) },
+        onClick = { onClose(state.hour, state.minute) },
         shape = RoundedCornerShape(5.dp)
     ) { Text(text = "Apply") }
 }

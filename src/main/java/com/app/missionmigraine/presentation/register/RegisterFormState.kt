@@ -1,7 +1,7 @@
 package com.app.missionmigraine.presentation.register
 
 /**
- * Errors stay null until a submit, and a fully valid submit sets every error to an empty string.
+ * Errors stay null until a submit fails validation, and a fully valid submit resets them to null.
  */
 data class RegisterFormState(
     val email: String = "",

@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.repo.user.AddRequest
-import com.app.missionmigraine.data.repo.user.AddRequestResponse
 import com.app.missionmigraine.data.repo.user.UserService
 import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 import com.app.missionmigraine.domain.usecase.ValidateAge
@@ -133,14 +132,14 @@ class RegisterViewModel(
                 is Result.Success -> {
 
                     // Store the registered user's id, name and avatar in shared preferences
-                    val userId = (result.data as AddRequestResponse).data.id
-                    val userName = (result.data).data.name
-                    val userAvatar = (result.data).data.avatarIndex
+                    val userId = result.data.data.id
+                    val userName = result.data.data.name
+                    val userAvatar = result.data.data.avatarIndex
                     val sharedPreferencesHelper = SharedPreferencesHelper(context)
                     // These key names are what later reads of the stored user must use.
-                    sharedPreferencesHelper.setStringValue("userId", userId)
-                    sharedPreferencesHelper.setStringValue("userName", userName)
-                    sharedPreferencesHelper.setIntValue("userAvatar", userAvatar)
+                    sharedPreferencesHelper.setStringValue(SharedPreferencesHelper.USER_ID_KEY, userId)
+                    sharedPreferencesHelper.setStringValue(SharedPreferencesHelper.USER_NAME_KEY, userName)
+                    sharedPreferencesHelper.setIntValue(SharedPreferencesHelper.USER_AVATAR, userAvatar)
 
                     // This send suspends until the UI collects the event, so isSubmitting stays
                     // true until then.

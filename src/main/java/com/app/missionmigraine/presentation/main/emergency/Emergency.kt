@@ -54,7 +54,7 @@ fun emergencyAddedCallback(viewModel: EmergencyViewModel, userId: String) {
 @Composable
 fun Emergency(modifier: Modifier = Modifier, activityContext: HomeActivity) {
     val viewModel = viewModel<EmergencyViewModel>()
-    val userId = SharedPreferencesHelper(activityContext).getStringValue("userId") ?: ""
+    val userId = SharedPreferencesHelper(activityContext).getStringValue(SharedPreferencesHelper.USER_ID_KEY) ?: ""
 
     LaunchedEffect(key1 = userId) {
         viewModel.getList(userId)

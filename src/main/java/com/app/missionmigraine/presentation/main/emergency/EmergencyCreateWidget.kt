@@ -46,7 +46,7 @@ fun EmergencyCreateWidget(
     val state = emergencyViewModel.state
     // Read again on every recomposition, but only the value seen when the effect first starts
     // reaches the view model. A missing value becomes an empty string.
-    val userId = SharedPreferencesHelper(activityContext).getStringValue("userId") ?: ""
+    val userId = SharedPreferencesHelper(activityContext).getStringValue(SharedPreferencesHelper.USER_ID_KEY) ?: ""
     val context = LocalContext.current
     // Keyed on context, so this runs once while the widget stays in composition. The user id is
     // sent before the item, and collect never returns, so it must come last or later steps would

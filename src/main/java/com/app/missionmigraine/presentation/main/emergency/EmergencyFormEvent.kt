@@ -5,14 +5,14 @@ import android.content.Context
 /**
  * Sealed, so a when over these events can be exhaustive without an else branch.
  */
-public sealed class EmergencyFormEvent {
-    public data class NameChanged(val name: String) : EmergencyFormEvent()
-    public data class MobileNumberChanged(val mobileNumber: String) : EmergencyFormEvent()
-    public data class UserIdChanged(val userId: String) : EmergencyFormEvent()
-    public data class ContactTypeChanged(val contactType: Int) : EmergencyFormEvent()
-    public data class EmergencyDetailsChanged(val emergencyDetails: String) : EmergencyFormEvent()
+sealed class EmergencyFormEvent {
+    data class NameChanged(val name: String) : EmergencyFormEvent()
+    data class MobileNumberChanged(val mobileNumber: String) : EmergencyFormEvent()
+    data class UserIdChanged(val userId: String) : EmergencyFormEvent()
+    data class ContactTypeChanged(val contactType: Int) : EmergencyFormEvent()
+    data class EmergencyDetailsChanged(val emergencyDetails: String) : EmergencyFormEvent()
     /**
      * Submit carries only a Context, so submitted values must come from earlier change events.
      */
-    public data class Submit(val context: Context) : EmergencyFormEvent()
+    data class Submit(val context: Context) : EmergencyFormEvent()
 }

@@ -59,7 +59,6 @@ class EmergencyViewModel(
     }
 
     private fun onSubmit() {
-        /* Result from UseCase */
         val emRes = validateString.execute(state.emergencyDetails)
         val userIdRes = validateString.execute(state.userId)
         val mobileRes = validateString.execute(state.mobile)
@@ -174,7 +173,6 @@ class EmergencyViewModel(
             // On error the previous list is kept and only the loading flag is cleared.
             when (response) {
                 is Result.Error -> {
-                    response.message
                     isLoading = false
                 }
 

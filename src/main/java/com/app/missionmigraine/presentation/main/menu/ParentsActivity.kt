@@ -41,7 +41,7 @@ class ParentsActivity : ComponentActivity(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            MTRACKERTheme() {
+            MTRACKERTheme {
                 // A surface container using the 'background' color from the theme
                 Surface(
                     modifier = Modifier.fillMaxSize(),
@@ -59,7 +59,7 @@ class ParentsActivity : ComponentActivity(), CoroutineScope by MainScope() {
         launch {
             isLoading = true
             val response = PodcastService().getPodcastList(PodcastListRequest(type = arrayOf(0)))
-            // Both Success and Error clear isLoading. Any other Result leaves it true.
+            // Both Success and Error clear isLoading.
             when (response) {
                 is Result.Success -> {
                     // The list is replaced only on success. On error the earlier, initially empty,
@@ -68,10 +68,8 @@ class ParentsActivity : ComponentActivity(), CoroutineScope by MainScope() {
                     isLoading = false
                 }
                 is Result.Error -> {
-                    val error = response.message
                     isLoading = false
                 }
-                else -> {}
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.repo.podcast.PodcastItem
 import com.app.missionmigraine.data.repo.podcast.PodcastListRequest
-import com.app.missionmigraine.data.repo.podcast.PodcastListResponse
 import com.app.missionmigraine.data.repo.podcast.PodcastService
 import kotlinx.coroutines.launch
 
@@ -34,14 +33,12 @@ class PodcastViewModel : ViewModel() {
                 )
             )) {
                 is Result.Error -> {
-                    val message = response.message
                     // On error podcastList keeps its last value, empty if nothing has loaded yet.
                     isLoading = false
                 }
 
                 is Result.Success -> {
-                    val data = response.data as PodcastListResponse
-                    podcastList = data.data.list
+                    podcastList = response.data.data.list
                     isLoading = false
                 }
             }

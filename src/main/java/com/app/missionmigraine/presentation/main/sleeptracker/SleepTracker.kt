@@ -37,7 +37,7 @@ import com.app.missionmigraine.domain.usecase.SharedPreferencesHelper
 @Composable
 fun SleepTracker(modifier: Modifier = Modifier) {
     val viewModel = viewModel<SleepTrackerViewModel>()
-    val userId = SharedPreferencesHelper(LocalContext.current).getStringValue("userId") ?: ""
+    val userId = SharedPreferencesHelper(LocalContext.current).getStringValue(SharedPreferencesHelper.USER_ID_KEY) ?: ""
 
     LaunchedEffect(key1 = userId) {
         viewModel.getList(userId)

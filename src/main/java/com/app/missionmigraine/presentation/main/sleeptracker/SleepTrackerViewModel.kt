@@ -8,13 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.missionmigraine.data.manager.Result
 import com.app.missionmigraine.data.repo.sleep.SleepCreateRequest
-import com.app.missionmigraine.data.repo.sleep.SleepCreateResponse
 import com.app.missionmigraine.data.repo.sleep.SleepItem
 import com.app.missionmigraine.data.repo.sleep.SleepListRequest
-import com.app.missionmigraine.data.repo.sleep.SleepListResponse
 import com.app.missionmigraine.data.repo.sleep.SleepTrackerService
 import com.app.missionmigraine.data.repo.sleep.SleepUpdateRequest
-import com.app.missionmigraine.data.repo.sleep.SleepUpdateResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -48,8 +45,7 @@ class SleepTrackerViewModel : ViewModel() {
                 }
 
                 is Result.Success -> {
-                    val data = response.data as SleepListResponse
-                    list = data.data.list
+                    list = response.data.data.list
                     isLoadingList = false
                 }
             }
@@ -67,15 +63,13 @@ class SleepTrackerViewModel : ViewModel() {
                 )
             )) {
                 is Result.Error -> {
-                    val message = response.message
                     isLoading = false
                 }
 
                 is Result.Success -> {
-                    val data = response.data as SleepCreateResponse
                     // The created entry is put in front, so the list shows the newest first
                     // without being fetched again.
-                    list = listOf(data.data) + list
+                    list = listOf(response.data.data) + list
                     isLoading = false
                 }
             }
@@ -85,7 +79,7 @@ class SleepTrackerViewModel : ViewModel() {
     fun updateSleep(id: String) {
         viewModelScope.launch {
             isLoading = true
-            // Taken once, before the request, so the server and the local copy at 188 get the same
+            // Taken once, before the request, so the server and the local copy in the list get the same
             // wake-up time.
             val wakeUpTime = System.currentTimeMillis()
 
@@ -96,22 +90,19 @@ class SleepTrackerViewModel : ViewModel() {
                 )
             )) {
                 is Result.Error -> {
-                    val message = response.message
                     isLoading = false
                 }
 
                 is Result.Success -> {
-                    val data = response.data as SleepUpdateResponse
-
                     val newList = list.toMutableList()
                     val index = newList.indexOfFirst {
-                        it.id == data.data.id
+                        it.id == response.data.data.id
                     }
                     if (index != -1) {
                         // The stored item keeps this client-side wakeUpTime, not the one in the
                         // response. If the returned id is not in the list, the list stays
                         // unchanged.
-                        newList[index] = data.data.copy(
+                        newList[index] = response.data.data.copy(
                             endAt = wakeUpTime
                         )
                     }

@@ -74,7 +74,7 @@ val sosMigrainesList: List<SOSMigraines> = listOf(
 @Composable
 fun Tracker(modifier: Modifier = Modifier, activityContext: HomeActivity) {
     val viewModel = viewModel<TrackerListViewModel>()
-    val userId = SharedPreferencesHelper(activityContext).getStringValue("userId") ?: ""
+    val userId = SharedPreferencesHelper(activityContext).getStringValue(SharedPreferencesHelper.USER_ID_KEY) ?: ""
 
     LaunchedEffect(key1 = userId) {
         activityContext.sheetCallBack = { viewModel.addAttack(it) }

@@ -39,7 +39,7 @@ class TrackerListViewModel : ViewModel() {
             isLoading = true
 
             val attackService = AttackService()
-            val result1 = attackService.attackList(
+            val result = attackService.attackList(
                 AttackListRequest(
                     userIds = arrayOf(userId),
                     beginAtStart = currentMonth.first,
@@ -49,10 +49,10 @@ class TrackerListViewModel : ViewModel() {
                 )
             )
 
-            when (result1) {
+            when (result) {
 
                 is Result.Success -> {
-                    list = result1.data.data.list
+                    list = result.data.data.list
                     error = null
                     isLoading = false
                 }
@@ -61,7 +61,7 @@ class TrackerListViewModel : ViewModel() {
                     isLoading = false
                     // The earlier month's attacks go, and the message is shown in their place.
                     list = emptyList()
-                    error = result1.message
+                    error = result.message
                 }
             }
         }
