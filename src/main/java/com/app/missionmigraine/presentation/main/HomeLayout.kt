@@ -85,7 +85,7 @@ fun HomeLayout(
     val navController = rememberNavController()
     //navbar index selected
 
-    var selectedItemIndex by rememberSaveable() {
+    var selectedItemIndex by rememberSaveable {
         // Index 0 is the first entry of items. rememberSaveable keeps the choice across
         // configuration changes.
         mutableIntStateOf(0)
@@ -95,7 +95,7 @@ fun HomeLayout(
     Surface(color = MaterialTheme.colorScheme.background) {
         Scaffold(
             topBar = {
-                Surface() {
+                Surface {
                     Row(
                         modifier =
                             Modifier

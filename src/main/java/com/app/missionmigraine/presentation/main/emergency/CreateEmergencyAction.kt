@@ -9,7 +9,7 @@ class CreateEmergencyAction(
 ) : () -> Unit {
     override fun invoke() {
         // Set before navigation so the create page finds the callback already registered.
-        activityContext.emergencyAddedCallBack = EmergencyAddedCallbackRef(viewModel, userId)
+        activityContext.emergencyAddedCallBack = EmergencyCreatedCallback(viewModel, userId)
         activityContext.navigateToEmergencyCreate()
     }
 }

@@ -12,7 +12,7 @@ class EditEmergencyAction(
     override fun invoke() {
         // Register the callback before navigating, so it is already set when the edit page can
         // trigger it.
-        activityContext.emergencyAddedCallBack = EmergencyAddedCallbackNestedRef(viewModel, userId)
+        activityContext.emergencyAddedCallBack = EmergencyEditedCallback(viewModel, userId)
         activityContext.navigateEditEmergencyPage(item)
     }
 }

@@ -45,7 +45,7 @@ fun ParentPodcastScreen(
     podcastList: List<PodcastItem>,
     activityContext: ParentsActivity
 ) {
-    Box() {
+    Box {
         Column(modifier.verticalScroll(rememberScrollState())) {
             Box(
                 modifier = modifier
@@ -63,7 +63,7 @@ fun ParentPodcastScreen(
                 ) {
 
                     Image(
-                        painter = painterResource(id = (R.drawable.ic_logo)),
+                        painter = painterResource(id = R.drawable.ic_logo),
                         contentDescription = "Migraine Logo",
                         modifier = modifier
                             .width(60.dp)
@@ -116,7 +116,7 @@ fun ParentPodcastScreen(
                             // after unweighted children, the text about 55% and the icon about
                             // 18%.
                             Image(
-                                painter = painterResource(id = (R.drawable.ic_podcast_thumb)),
+                                painter = painterResource(id = R.drawable.ic_podcast_thumb),
                                 contentDescription = "Podcast thumbnail",
                                 modifier = Modifier
                                     .weight(0.3f)

@@ -1,9 +1,9 @@
 package com.app.missionmigraine.presentation.main.emergency
 
 /**
- * Holds viewModel and userId so emergencyAddedCallback can run later without arguments.
+ * Same behavior as EmergencyEditedCallback; the create flow uses this one.
  */
-class EmergencyAddedCallbackNestedRef(
+class EmergencyCreatedCallback(
     private val viewModel: EmergencyViewModel,
     private val userId: String
 ) : () -> Unit {

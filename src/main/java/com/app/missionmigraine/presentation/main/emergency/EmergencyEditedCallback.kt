@@ -1,9 +1,9 @@
 package com.app.missionmigraine.presentation.main.emergency
 
 /**
- * Same behavior as the nested variant; the create flow uses this one.
+ * Holds viewModel and userId so emergencyAddedCallback can run later without arguments.
  */
-class EmergencyAddedCallbackRef(
+class EmergencyEditedCallback(
     private val viewModel: EmergencyViewModel,
     private val userId: String
 ) : () -> Unit {
