@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: a wrong security answer is refused; the right one sets the new password and opens login. */
+/** A wrong security answer is refused; the right one sets the new password and opens login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ForgetPasswordTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 12: the stored user is loaded, Update changes the server's copy, Back hands the avatar back. */
+/** The stored user is loaded, Update changes the server's copy, Back hands the avatar back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ProfileTest {

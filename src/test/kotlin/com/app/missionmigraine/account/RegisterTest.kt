@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 2: field errors, a good registration (stored user, onboarding) and a duplicate email. */
+/** Field errors, a good registration (stored user, onboarding) and a duplicate email. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class RegisterTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1: the splash opens home for a stored user (AppStartTest takes the login branch); and the onboarding step of job 2. */
+/** The splash opens home for a stored user (AppStartTest takes the login branch), and the onboarding step after registering. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 11: the emergency contact form, started without an item (create) and with one (update). */
+/** The emergency contact form, started without an item (create) and with one (update). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EmergencyUpdateActivityTest {

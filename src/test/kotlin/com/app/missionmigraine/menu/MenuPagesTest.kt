@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 15-19: each information page starts and shows its own content. */
+/** Each information page starts and shows its own content. */
 @RunWith(RobolectricTestRunner::class)
 class MenuPagesTest {
     companion object {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 13: the Menu tab opens each page, and Logout clears the stored user and opens login. */
+/** The Menu tab opens each page, and Logout clears the stored user and opens login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MenuTest {

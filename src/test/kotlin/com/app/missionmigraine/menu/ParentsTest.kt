@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 14: only the parents' FAQ podcasts are listed, and a tap opens the episode's url. */
+/** Only the parents' FAQ podcasts are listed, and a tap opens the episode's url. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ParentsTest {
