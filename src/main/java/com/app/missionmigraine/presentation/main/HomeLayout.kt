@@ -35,7 +35,7 @@ import com.app.missionmigraine.R
  * Each path is passed to navController.navigate, so it must match a route registered in the
  * NavHost below. Navigating to an unregistered route throws IllegalArgumentException.
  */
-val items = listOf(
+val bottomNavigationItems = listOf(
     BottomNavigationItem(
         title = "Tracker",
         path = HomeActivity.TRACKER,
@@ -86,8 +86,8 @@ fun HomeLayout(
     //navbar index selected
 
     var selectedItemIndex by rememberSaveable {
-        // Index 0 is the first entry of items. rememberSaveable keeps the choice across
-        // configuration changes.
+        // Index 0 is the first entry of bottomNavigationItems. rememberSaveable keeps the choice
+        // across configuration changes.
         mutableIntStateOf(0)
     }
 
@@ -135,10 +135,11 @@ fun HomeLayout(
             },
             bottomBar = {
                 NavigationBar {
-                    // Each item's position in items is the index stored in selectedItemIndex, so
-                    // reordering items changes which tab starts highlighted. The highlight changes
-                    // only on bar taps, not when navController is driven from elsewhere.
-                    items.forEachIndexed { index, item ->
+                    // Each item's position in bottomNavigationItems is the index stored in
+                    // selectedItemIndex, so reordering them changes which tab starts highlighted.
+                    // The highlight changes only on bar taps, not when navController is driven
+                    // from elsewhere.
+                    bottomNavigationItems.forEachIndexed { index, item ->
                         NavigationBarItem(
                             selected = selectedItemIndex == index,
                             onClick = {

@@ -59,7 +59,7 @@ class EmergencyViewModel(
     }
 
     private fun onSubmit() {
-        val emRes = validateString.execute(state.emergencyDetails)
+        val detailsRes = validateString.execute(state.emergencyDetails)
         val userIdRes = validateString.execute(state.userId)
         val mobileRes = validateString.execute(state.mobile)
         val nameRes = validateString.execute(state.name)
@@ -67,7 +67,7 @@ class EmergencyViewModel(
 
         // Submission goes ahead only when all five checks pass, userId included.
         val hasError = listOf(
-            emRes,
+            detailsRes,
             mobileRes,
             nameRes,
             typeRes,
@@ -80,7 +80,7 @@ class EmergencyViewModel(
                     nameError = nameRes.errorMessage,
                     contactTypeError = typeRes.errorMessage,
                     mobileError = mobileRes.errorMessage,
-                    emergencyDetailsError = emRes.errorMessage
+                    emergencyDetailsError = detailsRes.errorMessage
                 )
                 return
             }
