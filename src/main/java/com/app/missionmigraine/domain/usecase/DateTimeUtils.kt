@@ -96,10 +96,6 @@ object DateTimeUtils {
         return calendar.timeInMillis
     }
     fun calculateTimeDifference(startMillis: Long, endMillis: Long): String {
-        // Convert epoch milliseconds to Instant
-        val startInstant = Instant.fromEpochMilliseconds(startMillis)
-        val endInstant = Instant.fromEpochMilliseconds(endMillis)
-
         // Calculate difference in milliseconds
         val differenceMillis = abs(endMillis - startMillis) // Absolute difference in milliseconds
 

@@ -184,7 +184,6 @@ class AttackViewModel : ViewModel() {
                 state = state.copy(isSubmitting = false)
                 return@launch
             }
-            state = state.copy(isSubmitting = false)
             // The form returns to defaults only after a Success. On Error the inputs are kept for
             // another attempt.
             state = AttackFormState()
